@@ -1,0 +1,38 @@
+package com.google.android.gms.common.util;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.google.android.gms.b.tn;
+
+public class b
+{
+  public static boolean a()
+  {
+    return false;
+  }
+
+  @TargetApi(12)
+  public static boolean a(Context context, String packageName)
+  {
+    boolean stopped = false;
+    // Because a() always returns false, the package name never blocks the check, so only m.b()
+    // decides whether the flag is read.
+    if (m.b() && (!"com.google.android.gms".equals(packageName) || !a()))
+    {
+      try
+      {
+        // 0x200000 is ApplicationInfo.FLAG_STOPPED
+        if ((tn.b(context).a(packageName, 0).flags & 0x200000) != 0)
+          stopped = true;
+      }
+      catch (PackageManager.NameNotFoundException exception)
+      {
+        // package not installed
+      }
+    }
+    // A package that is not installed reports false, the same as one that is not stopped.
+    return stopped;
+  }
+}

@@ -1,0 +1,23 @@
+package com.minovex.draw.activity;
+
+import android.view.View;
+
+/**
+ * Routes a view click to AlbumListActivity.onBackClick and keeps that activity referenced while
+ * set.
+ */
+final class AlbumListFirstClickListener implements View.OnClickListener {
+  private final AlbumListActivity activity;
+
+  private AlbumListFirstClickListener(AlbumListActivity activity) {
+    this.activity = activity;
+  }
+
+  public static View.OnClickListener create(AlbumListActivity activity) {
+    return new AlbumListFirstClickListener(activity);
+  }
+
+  @Override public void onClick(View view) {
+    activity.onBackClick(view);
+  }
+}

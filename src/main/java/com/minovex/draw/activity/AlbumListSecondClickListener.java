@@ -1,0 +1,23 @@
+package com.minovex.draw.activity;
+
+import android.view.View;
+
+/**
+ * Routes a view click to AlbumListActivity.onPreviousClick and keeps that activity referenced
+ * while set.
+ */
+final class AlbumListSecondClickListener implements View.OnClickListener {
+  private final AlbumListActivity activity;
+
+  private AlbumListSecondClickListener(AlbumListActivity activity) {
+    this.activity = activity;
+  }
+
+  public static View.OnClickListener create(AlbumListActivity activity) {
+    return new AlbumListSecondClickListener(activity);
+  }
+
+  @Override public void onClick(View view) {
+    activity.onPreviousClick(view);
+  }
+}

@@ -1,0 +1,23 @@
+package com.minovex.draw.activity;
+
+import android.view.View;
+
+/**
+ * Routes a view click to ResultActivity.onNavigationBack, holding the activity while the listener
+ * is set.
+ */
+final class ResultFirstClickListener implements View.OnClickListener {
+  private final ResultActivity activity;
+
+  private ResultFirstClickListener(ResultActivity activity) {
+    this.activity = activity;
+  }
+
+  public static View.OnClickListener create(ResultActivity activity) {
+    return new ResultFirstClickListener(activity);
+  }
+
+  @Override public void onClick(View view) {
+    activity.onNavigationBack(view);
+  }
+}

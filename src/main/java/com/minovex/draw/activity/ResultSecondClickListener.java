@@ -1,0 +1,23 @@
+package com.minovex.draw.activity;
+
+import android.view.View;
+
+/**
+ * Routes a view click to ResultActivity.onNextClicked, holding the activity while the listener is
+ * set.
+ */
+final class ResultSecondClickListener implements View.OnClickListener {
+  private final ResultActivity activity;
+
+  private ResultSecondClickListener(ResultActivity activity) {
+    this.activity = activity;
+  }
+
+  public static View.OnClickListener create(ResultActivity activity) {
+    return new ResultSecondClickListener(activity);
+  }
+
+  @Override public void onClick(View view) {
+    activity.onNextClicked(view);
+  }
+}

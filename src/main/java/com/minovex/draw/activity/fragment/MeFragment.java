@@ -1,0 +1,275 @@
+package com.minovex.draw.activity.fragment;
+
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.b.a.g_2;
+import com.c.a.a_2;
+import com.minovex.draw.activity.AlbumDetailActivity;
+import com.minovex.draw.activity.AlbumListActivity;
+import com.minovex.draw.base.BaseFragment;
+import com.minovex.draw.event.EventProvider;
+import com.minovex.draw.event.UpdateMeEvent;
+import com.minovex.draw.model.AlbumManager;
+import com.minovex.draw.model.bean.Album;
+import com.minovex.draw.util.Analytics;
+import com.minovex.draw.widget.FeatureAlbumView;
+import com.minovex.draw.widget.SpacingItemDecoration;
+
+import java.util.List;
+import java.util.Locale;
+
+import learntodraw.manga.Cartoons.drawing.R;
+
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Fragment listing the user's unfinished and finished albums. If both lists are empty, it shows
+ * two feature albums in place of the lists.
+ */
+public class MeFragment extends BaseFragment {
+
+    /**
+     * The arguments bundle is empty, so callers pass nothing through it.
+     */
+    public static MeFragment newInstance() {
+        Bundle bundle = new Bundle();
+        MeFragment fragment = new MeFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @BindView
+    FeatureAlbumView mFeatureTop;
+
+    @BindView
+    FeatureAlbumView mFeatureBottom;
+
+    @BindView
+    RecyclerView mUnfinishedView;
+
+    @BindView
+    RecyclerView mFinishedView;
+
+    @BindView
+    TextView mUnFinishedHeader;
+
+    @BindView
+    TextView mFinishedHeader;
+    @BindView
+    ViewGroup mFeatureView;
+    @BindView
+    ViewGroup mScrollView;
+
+    private SpacingItemDecoration itemDecoration;
+
+    // Registers this fragment for update events.
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        EventProvider.getInstance().register(this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_me, container, false);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // One decoration instance per view, so each refresh can remove and re-add this same
+        // object.
+        itemDecoration = new SpacingItemDecoration(20);
+        refreshAlbums();
+    }
+
+    // Unregisters this fragment from update events.
+    @Override
+    public void t() {
+        super.t();
+        EventProvider.getInstance().unregister(this);
+    }
+
+    @Subscribe
+    public void updateEvent(UpdateMeEvent event){
+        // The event can arrive whenever the fragment is registered, but the refresh only runs when
+        // m() returns true.
+        if(m()) refreshAlbums();
+    }
+
+    /**
+     * Rebuilds both lists from AlbumManager on every call and replaces the adapters rather than
+     * updating them. Both lists must be non-null, because size() is called on them directly.
+     */
+    private void refreshAlbums() {
+        List<Album> finished = AlbumManager.getAllFinishedAlbums();
+        List<Album> unFinished = AlbumManager.getUnFinishedAlbums();
+        // One album in either list is enough to show the scroll view and hide the feature panel.
+        if(finished.size()>0||unFinished.size()>0){
+            mFeatureView.setVisibility(View.GONE);
+            mScrollView.setVisibility(View.VISIBLE);
+        }else{
+            mFeatureView.setVisibility(View.VISIBLE);
+            mScrollView.setVisibility(View.GONE);
+            showFeatureAlbums();
+        }
+        // Each header hides on its own, so a user with only finished albums sees no unfinished
+        // header.
+        mFinishedHeader.setVisibility(finished.size()>0?View.VISIBLE:View.GONE);
+        mUnFinishedHeader.setVisibility(unFinished.size()>0?View.VISIBLE:View.GONE);
+        MeFragment.UnFinishedAlbumAdapter adapter1 = new MeFragment.UnFinishedAlbumAdapter(unFinished);
+        mUnfinishedView.setLayoutManager(new LinearLayoutManager(h()));
+        mUnfinishedView.setAdapter(adapter1);
+        // Nested scrolling is off so these lists move with the enclosing scroll view.
+        mUnfinishedView.setNestedScrollingEnabled(false);
+
+        FinishedAlbumAdapter adapter = new FinishedAlbumAdapter(finished);
+        mFinishedView.setLayoutManager(new GridLayoutManager(h(), 2));
+        // Remove first so the decoration is not added twice on a refresh.
+        mFinishedView.removeItemDecoration(itemDecoration);
+        mFinishedView.addItemDecoration(itemDecoration);
+        mFinishedView.setAdapter(adapter);
+        mFinishedView.setNestedScrollingEnabled(false);
+    }
+
+    /**
+     * Needs at least two feature albums, one per slot. With null or fewer than two, it logs the
+     * list and leaves both views as they were. Albums after the second are ignored.
+     */
+    private void showFeatureAlbums(){
+        List<Album> albums = AlbumManager.getFeatureAlbums(i());
+        if(albums == null || albums.size() < 2){
+            a_2.a("Feature Album data error !"+albums);
+            return;
+        }
+        Album album1 = albums.get(0);
+        Album album2 = albums.get(1);
+        mFeatureTop.setAlbum(album1);
+        mFeatureBottom.setAlbum(album2);
+    }
+
+    class UnFinishedHolder extends RecyclerView.ViewHolder{
+
+        @BindView
+        Button continueBtn;
+        @BindView
+        ImageView image;
+        @BindView
+        TextView progressTv;
+        @BindView
+        ProgressBar progress;
+
+        UnFinishedHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+    /**
+     * Keeps the given list itself, not a copy. A null list counts as empty.
+     */
+    class UnFinishedAlbumAdapter extends RecyclerView.Adapter<MeFragment.UnFinishedHolder> {
+
+        private List<Album> albums;
+
+
+        UnFinishedAlbumAdapter(List<Album> albums) {
+            this.albums = albums;
+        }
+
+        @Override
+        public MeFragment.UnFinishedHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View view = LayoutInflater.from(MeFragment.this.i()).inflate(R.layout.item_unfinished_album, parent, false);
+            return new MeFragment.UnFinishedHolder(view);
+        }
+
+        @Override
+        public void onBindViewHolder(MeFragment.UnFinishedHolder holder, int position) {
+            Album album = albums.get(position);
+            // The same progress value drives both the text and the bar, e.g. 45 shows as "45%".
+            holder.progressTv.setText(String.format(Locale.getDefault(), "%d%%", album.getProgress()));
+            holder.progress.setProgress(album.getProgress());
+            // Listeners are set again on every bind because holders are recycled across albums.
+            holder.continueBtn.setOnClickListener(v -> onContinueClick(album, v));
+            holder.image.setOnClickListener(v->onAlbumClick(album, v));
+            // The thumbnail is the URL at getLastIndex(), not the cover used for finished albums.
+            g_2.a(MeFragment.this.i()).a(album.getUrlByIndex(album.getLastIndex())).a().a(holder.image);
+        }
+
+        void onContinueClick(Album album, View v) {
+            // Only the continue button logs analytics. Tapping the image opens the detail screen
+            // without logging.
+            Analytics.logEventWithParam("album_continue", "name", album.getName());
+            AlbumListActivity.start(MeFragment.this.i(), album.getName());
+        }
+        void onAlbumClick(Album album, View v) {
+            AlbumDetailActivity.start(MeFragment.this.i(), album.getName());
+        }
+        @Override
+        public int getItemCount() {
+            return albums == null ? 0 : albums.size();
+        }
+    }
+
+    /**
+     * Grid cells show only the album cover. A tap opens the album detail.
+     */
+    class FinishedAlbumAdapter extends RecyclerView.Adapter<MeFragment.FinishedHolder> {
+
+        private List<Album> albums;
+        FinishedAlbumAdapter(List<Album> albums) {
+            this.albums = albums;
+        }
+
+        @Override
+        public MeFragment.FinishedHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View view = LayoutInflater.from(MeFragment.this.i()).inflate(R.layout.item_finished, parent, false);
+            return new MeFragment.FinishedHolder(view);
+        }
+
+        @Override
+        public void onBindViewHolder(MeFragment.FinishedHolder holder, int position) {
+
+            Album album = albums.get(position);
+            g_2.a(MeFragment.this.i()).a(album.getCoverUrl()).a().a(holder.image);
+            holder.image.setOnClickListener(v->onAlbumClick(album, v));
+        }
+
+        void onAlbumClick(Album album, View v) {
+            AlbumDetailActivity.start(MeFragment.this.i(), album.getName());
+        }
+
+        @Override
+        public int getItemCount() {
+            return albums == null ? 0 : albums.size();
+        }
+    }
+
+    class FinishedHolder extends RecyclerView.ViewHolder {
+
+        @BindView
+        ImageView image;
+
+        FinishedHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+
+}

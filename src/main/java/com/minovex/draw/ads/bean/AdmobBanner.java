@@ -1,0 +1,106 @@
+package com.minovex.draw.ads.bean;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.common.log.Logger;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+public class AdmobBanner extends AbsBannerAd {
+
+    private AdView mAdView;
+
+
+    /**
+     * Each call builds a new AdView and replaces mAdView. The listener is set after loadAd.
+     */
+    @Override
+    protected void init(Context context, final ViewGroup group) {
+        Logger.debug(TAG, "===================================try to request admob banner for placementKey:" + placementKey + " type: " + adUnitType + " unitId:" + adUnitId);
+        mAdView = new AdView(context);
+        mAdView.setAdUnitId(adUnitId);
+        AdRequest adRequest = new AdRequest.Builder().build();
+
+        // Only "rect" (code 1) gets AdSize.e. Every other type gets AdSize.g.
+        switch (getAdType()) {
+            case 1:
+                mAdView.setAdSize(AdSize.e);
+                break;
+            default:
+                mAdView.setAdSize(AdSize.g);
+        }
+
+
+        mAdView.loadAd(adRequest);
+
+
+        mAdView.setAdListener(new AdListener() {
+            @Override
+            public void c() {
+                if (mAdListener != null) {
+                    mAdListener.onAdClosed(AdmobBanner.this);
+                }
+            }
+
+            @Override
+            public void onAdFailedToLoad(int i) {
+                Logger.debug(TAG, placementKey + " admob banner load error:" + i);
+                if (mAdListener != null) {
+                    mAdListener.onAdLoadFailed(AdmobBanner.this);
+                }
+            }
+
+            @Override
+            public void d() {
+            }
+
+            @Override
+            public void b() {
+
+                // Drops a callback that arrives after clear has set mAdView to null.
+                if (mAdView != null) {
+                    if (mAdListener != null) {
+                        // The listener hears the load here and again inside
+                        // AbsBannerAd.onAdLoaded, both before the view is attached.
+                        mAdListener.onAdLoaded(AdmobBanner.this);
+                    }
+
+                    AdmobBanner.this.onAdLoaded(group);
+                }
+            }
+
+            @Override
+            public void a() {
+                if (mAdListener != null) {
+                    mAdListener.onAdClicked(AdmobBanner.this);
+                }
+            }
+        });
+    }
+
+    /**
+     * Detaches before releasing the view. Once mAdView is null, further calls only repeat detach,
+     * which then does nothing.
+     */
+    @Override
+    public void clear() {
+        detach();
+        if (mAdView != null) {
+            // The listener is removed first so no callback reaches the released view.
+            mAdView.setAdListener(null);
+            mAdView.c();
+            mAdView = null;
+            Logger.debug(TAG, "admob banner clear in placementKey:" + placementKey);
+        }
+    }
+
+
+    @Override
+    public View getAdView() {
+        return mAdView;
+    }
+}

@@ -1,0 +1,122 @@
+package com.minovex.draw.ads.bean;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.common.logging.Logger;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.NativeAd;
+import com.minovex.draw.util.FontManager;
+import com.minovex.draw.util.ViewUtils;
+
+import learntodraw.manga.Cartoons.drawing.R;
+
+/**
+ * Shared base for the native ad wrappers. It passes load, error and click events to mAdListener
+ * and fills the common native layout.
+ */
+public abstract class FbNativeBase extends AbsBannerAd implements AdListener {
+
+    /**
+     * Reports the failure to the outer listener. Nothing is sent when no listener is set.
+     */
+    @Override
+    public void onError(Ad ad, AdError adError) {
+        Logger.d("ads", placementKey + " FbNative onError:" + adError.b());
+        if (mAdListener != null) {
+            mAdListener.onAdFailed(this);
+        }
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        Logger.d("ads", placementKey + " FbNative onAdLoaded ");
+        if (mAdListener != null) {
+            mAdListener.onAdLoaded(this);
+        }
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+        Logger.d("ads", placementKey + " FbNative onAdClicked");
+        if (mAdListener != null) {
+            mAdListener.onAdClicked(this);
+        }
+    }
+
+    /**
+     * Detaches the listener first so that no callback arrives while the ad is being torn down. A
+     * null ad is ignored.
+     */
+    void clearAd(NativeAd nativeAd) {
+        if (nativeAd != null) {
+            nativeAd.setAdListener((AdListener) null);
+            nativeAd.u();
+            nativeAd.b();
+        }
+    }
+
+    /**
+     * The container, title, cover image, call-to-action button and choices frame must exist in
+     * mAdView. The body text and icon are optional and are skipped when the layout lacks them.
+     */
+    static void inflateFbAd(NativeAd fbNativeAd,View mAdView,Context context, int adwidth,int coverHeight) {
+
+        View mAdContainer = mAdView.findViewById(R.id.nativeAdContainer);
+        TextView mAdTitleText = (TextView) mAdView.findViewById(R.id.nativeAdTitle);
+        ImageView mAdCoverImage = (ImageView) mAdView.findViewById(R.id.nativeAdImage);
+        Button mAdCallToAction = (Button) mAdView.findViewById(R.id.nativeAdCallToAction);
+
+        TextView tvcontent = (TextView) ViewUtils.findView(mAdView, R.id.nativeAdContent);
+        if(tvcontent!=null) {
+            tvcontent.setText(fbNativeAd.j());
+        }
+        ImageView adIcon = (ImageView) ViewUtils.findView(mAdView, R.id.nativeAdIcon);
+        if(adIcon != null) {
+            NativeAd.downloadAndDisplayImage(fbNativeAd.e(), adIcon);
+        }
+
+        mAdCallToAction.setTypeface(FontManager.getMediumTypeface());
+        mAdCallToAction.setText(fbNativeAd.k());
+        mAdCallToAction.setVisibility(View.VISIBLE);
+        mAdTitleText.setText(fbNativeAd.h());
+
+
+        NativeAd.Image media = fbNativeAd.f();
+        // The container width is forced to adwidth, and the cover gets full width at coverHeight,
+        // so the image uses the size the caller computed.
+        ViewGroup.LayoutParams params = mAdContainer.getLayoutParams();
+        params.width = adwidth;
+        mAdContainer.setLayoutParams(params);
+
+        ViewGroup.LayoutParams params2 = mAdCoverImage.getLayoutParams();
+        params2.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        params2.height = coverHeight;
+        mAdCoverImage.setLayoutParams(params2);
+
+        NativeAd.downloadAndDisplayImage(media, mAdCoverImage);
+
+        fbNativeAd.registerViewForInteraction(mAdView);
+
+        Logger.log("ads", "inflate fb title:" + fbNativeAd.h());
+
+        // Every call adds another choices view to this frame, so call it only once per inflated
+        // view.
+        FrameLayout adChoicesContainer =
+                (FrameLayout) mAdView.findViewById(R.id.nativeAdFrame);
+        AdChoicesView adChoicesView = new AdChoicesView(
+                context, fbNativeAd, true);
+
+        adChoicesContainer.addView(adChoicesView, new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+
+    }
+}

@@ -1,0 +1,47 @@
+package com.minovex.draw.listener;
+
+import android.widget.ProgressBar;
+
+import com.b.a.d.d.b.b;
+import com.b.a.h.b.j;
+import com.b.a.h.f;
+import com.c.a.a_2;
+
+// Hides the given progress bar once the image request ends.
+public class ImageLoadListener
+  implements f<String, b>
+{
+  private ProgressBar progressBar;
+
+  /**
+   * The bar is shown as soon as the listener is built. A null bar is allowed, and every callback
+   * skips it.
+   */
+  public ImageLoadListener(ProgressBar progressBar)
+  {
+    this.progressBar = progressBar;
+    if (this.progressBar != null)
+      this.progressBar.setVisibility(0);
+  }
+
+  /**
+   * Both outcomes hide the bar, so it never stays visible after a request ends, whether it
+   * succeeded or failed.
+   */
+  @Override
+  public boolean a(Exception exception, String model, j<b> target, boolean isFirstResource)
+  {
+    if (this.progressBar != null)
+      this.progressBar.setVisibility(8);
+    a_2.d(exception);
+    return false;
+  }
+
+  @Override
+  public boolean a(b resource, String model, j<b> target, boolean isFromMemoryCache, boolean isFirstResource)
+  {
+    if (this.progressBar != null)
+      this.progressBar.setVisibility(8);
+    return false;
+  }
+}
