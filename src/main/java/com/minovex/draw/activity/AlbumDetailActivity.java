@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.c.a.a_2;
 import com.minovex.draw.ads.AdsManager;
 import com.minovex.draw.base.BaseToolbarActivity;
@@ -184,14 +184,14 @@ public class AlbumDetailActivity extends BaseToolbarActivity
         this.mDrawNow.setVisibility(0);
         this.mRedrawBtn.setVisibility(8);
         this.mContinueBtn.setVisibility(8);
-        g_2.a(this).a(this.album.getCoverUrl()).a().c().b(R.drawable.bg_image_load_fail).a(new ImageLoadListener(this.mProgressCircle)).a(this.mImg);
+        Glide.with(this).load(this.album.getCoverUrl()).centerCrop().crossFade().error(R.drawable.bg_image_load_fail).listener(new ImageLoadListener(this.mProgressCircle)).into(this.mImg);
       }
       else
       {
         this.mDrawNow.setVisibility(8);
         this.mRedrawBtn.setVisibility(0);
         this.mContinueBtn.setVisibility(0);
-        g_2.a(this).a(this.album.getUrlByIndex(this.album.getLastIndex())).a().c().b(R.drawable.bg_image_load_fail).a(new ImageLoadListener(this.mProgressCircle)).a(this.mImg);
+        Glide.with(this).load(this.album.getUrlByIndex(this.album.getLastIndex())).centerCrop().crossFade().error(R.drawable.bg_image_load_fail).listener(new ImageLoadListener(this.mProgressCircle)).into(this.mImg);
       }
       // A fresh album hides the progress bar and label. This uses the same condition as above,
       // with the operands in the other order.

@@ -19,13 +19,30 @@ public class AlbumDetailActivity_ViewBinding<T extends AlbumDetailActivity>
   public AlbumDetailActivity_ViewBinding(T target, View view)
   {
     this.target = target;
-    target.mImg = butterknife.a.a.a(view, R.id.img, "field 'mImg'", ImageView.class);
-    target.mDrawNow = butterknife.a.a.a(view, R.id.draw_now, "field 'mDrawNow'", Button.class);
-    target.mRedrawBtn = butterknife.a.a.a(view, R.id.redraw_btn, "field 'mRedrawBtn'", Button.class);
-    target.mContinueBtn = butterknife.a.a.a(view, R.id.continue_btn, "field 'mContinueBtn'", Button.class);
-    target.mProgressContainer = butterknife.a.a.a(view, R.id.progress_container, "field 'mProgressContainer'", ViewGroup.class);
-    target.mProgressTv = butterknife.a.a.a(view, R.id.progress_tv, "field 'mProgressTv'", TextView.class);
-    target.mProgress = butterknife.a.a.a(view, R.id.progress, "field 'mProgress'", ProgressBar.class);
-    target.mProgressCircle = butterknife.a.a.a(view, R.id.progress_circle, "field 'mProgressCircle'", ProgressBar.class);
+    target.mImg = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.img, "field 'mImg'", ImageView.class);
+    target.mDrawNow = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.draw_now, "field 'mDrawNow'", Button.class);
+    target.mRedrawBtn = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.redraw_btn, "field 'mRedrawBtn'", Button.class);
+    target.mContinueBtn = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.continue_btn, "field 'mContinueBtn'", Button.class);
+    target.mProgressContainer = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.progress_container, "field 'mProgressContainer'", ViewGroup.class);
+    target.mProgressTv = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.progress_tv, "field 'mProgressTv'", TextView.class);
+    target.mProgress = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.progress, "field 'mProgress'", ProgressBar.class);
+    target.mProgressCircle = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.progress_circle, "field 'mProgressCircle'", ProgressBar.class);
+  }
+
+  @Override
+  public void unbind()
+  {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mImg = null;
+    target.mDrawNow = null;
+    target.mRedrawBtn = null;
+    target.mContinueBtn = null;
+    target.mProgressContainer = null;
+    target.mProgressTv = null;
+    target.mProgress = null;
+    target.mProgressCircle = null;
   }
 }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.c.a.a_2;
 import com.minovex.draw.ads.AdsManager;
 import com.minovex.draw.base.App;
@@ -117,7 +117,7 @@ public class AlbumListActivity extends BaseToolbarActivity
     }
     else
     {
-      g_2.a(this).a(this.album.getCoverUrl()).b(R.drawable.bg_image_load_fail).a().c().a(this.mPreviewImg);
+      Glide.with(this).load(this.album.getCoverUrl()).error(R.drawable.bg_image_load_fail).centerCrop().crossFade().into(this.mPreviewImg);
       // With swiping off, the page changes only through setCurrentItem in refreshViews.
       this.mViewPager.setPagingEnabled(false);
       // Make the pager square once its width is known
@@ -345,7 +345,7 @@ public class AlbumListActivity extends BaseToolbarActivity
       ImageView imageView = (ImageView)ViewUtils.findView(page, R.id.img);
       ProgressBar progressBar = (ProgressBar)ViewUtils.findView(page, R.id.progress_circle);
       progressBar.setVisibility(0);
-      g_2.a(AlbumListActivity.this).a(AlbumListActivity.this.album.getUrlByIndex(position)).a().c().b(R.drawable.bg_image_load_fail).a(new ImageLoadListener(progressBar)).a(imageView);
+      Glide.with(AlbumListActivity.this).load(AlbumListActivity.this.album.getUrlByIndex(position)).centerCrop().crossFade().error(R.drawable.bg_image_load_fail).listener(new ImageLoadListener(progressBar)).into(imageView);
       container.addView(page);
       return page;
     }

@@ -1,8 +1,8 @@
 package com.minovex.draw.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.s;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -61,14 +61,14 @@ public class MainActivity extends BaseToolbarActivity {
     }
 
     public void initViews() {
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         setupToolbar(true);
         setToolbarTitleRes(R.string.app_name_main_title);
 
-        android.support.v7.a.a actionBar = g();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
         }
 
         // mTabLayout and mViewPager are assigned by MainActivity_ViewBinding and must be set
@@ -79,20 +79,20 @@ public class MainActivity extends BaseToolbarActivity {
         // so no tab's fragment is torn down when switching.
         mViewPager.setOffscreenPageLimit(2);
 
-        // Of the three callbacks, only b(int) does anything. Each call asks AdsManager for the
+        // Of the three callbacks, only onPageSelected does anything. Each call asks AdsManager for the
         // "switchV2" interstitial.
-        mViewPager.a(new ViewPager.f() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 AdsManager.showInterAds("switchV2");
             }
 
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
         });
 
@@ -130,18 +130,18 @@ public class MainActivity extends BaseToolbarActivity {
 
         // Each fragment is stored under its class name, the same key createAdapter reads back.
         // Changing either side stops reuse on restore.
-        if (homeFragment != null && homeFragment.m()) {
-            f().a(outState, HomeFragment.class
+        if (homeFragment != null && homeFragment.isAdded()) {
+            getSupportFragmentManager().putFragment(outState, HomeFragment.class
                     .getName(), homeFragment);
         }
 
-        if (discoverFragment != null && discoverFragment.m()) {
-            f().a(outState, DiscoverFragment.class
+        if (discoverFragment != null && discoverFragment.isAdded()) {
+            getSupportFragmentManager().putFragment(outState, DiscoverFragment.class
                     .getName(), discoverFragment);
         }
 
-        if (meFragment != null && meFragment.m()) {
-            f().a(outState, MeFragment.class
+        if (meFragment != null && meFragment.isAdded()) {
+            getSupportFragmentManager().putFragment(outState, MeFragment.class
                     .getName(), meFragment);
         }
 
@@ -171,7 +171,7 @@ public class MainActivity extends BaseToolbarActivity {
         return handled;
     }
 
-    @org.greenrobot.eventbus.j
+    @org.greenrobot.eventbus.Subscribe
     public void onSwitchToDiscover(CloseToDiscoverEvent event) {
         // jump to discover page
         if (mViewPager != null) {
@@ -182,17 +182,17 @@ public class MainActivity extends BaseToolbarActivity {
     private TabPagerAdapter createAdapter(Bundle savedState) {
         // Reusing the restored instances keeps the pager from holding new copies alongside
         // fragments already restored under these keys.
-        TabPagerAdapter adapter = new TabPagerAdapter(f());
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         // restore fragments from the saved state
         if (savedState != null) {
-            homeFragment = (HomeFragment) f()
-                    .a(savedState, HomeFragment.class
+            homeFragment = (HomeFragment) getSupportFragmentManager()
+                    .getFragment(savedState, HomeFragment.class
                             .getName());
-            discoverFragment = (DiscoverFragment) f()
-                    .a(savedState, DiscoverFragment.class
+            discoverFragment = (DiscoverFragment) getSupportFragmentManager()
+                    .getFragment(savedState, DiscoverFragment.class
                             .getName());
-            meFragment = (MeFragment) f()
-                    .a(savedState, MeFragment.class
+            meFragment = (MeFragment) getSupportFragmentManager()
+                    .getFragment(savedState, MeFragment.class
                             .getName());
         }
 
@@ -220,33 +220,33 @@ public class MainActivity extends BaseToolbarActivity {
      * Fragments and titles are parallel lists. addFragment keeps them the same length, so one
      * position indexes both.
      */
-    class TabPagerAdapter extends u {
+    class TabPagerAdapter extends FragmentPagerAdapter {
 
-        private final List<android.support.v4.app.n> fragments = new ArrayList<>();
+        private final List<android.support.v4.app.Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
-        TabPagerAdapter(s manager) {
+        TabPagerAdapter(FragmentManager manager) {
             super(manager);
         }
 
-        void addFragment(android.support.v4.app.n fragment, String title) {
+        void addFragment(android.support.v4.app.Fragment fragment, String title) {
             fragments.add(fragment);
             titles.add(title);
         }
 
         @Override
-        public android.support.v4.app.n a(int position) {
+        public android.support.v4.app.Fragment getItem(int position) {
             // A position at or beyond the size throws IndexOutOfBoundsException.
             return fragments.get(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }

@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.c.a.a;
+import com.c.a.a_2;
 import com.minovex.draw.ads.AdsManager;
 import com.minovex.draw.base.BaseToolbarActivity;
 import com.minovex.draw.event.CloseToDiscoverEvent;
@@ -335,13 +335,13 @@ public class ResultActivity extends BaseToolbarActivity {
     }
 
     private void playStarAnimation() {
-        a.a("ResultFragment", "TranslateX From = " + starLayout.getRight());
-        a.a("ResultFragment",
+        a_2.a("ResultFragment", "TranslateX From = " + starLayout.getRight());
+        a_2.a("ResultFragment",
                 "TranslateX To = " + (starLayout.getRight() - star5.getWidth() / 2));
 
-        a.a("ResultFragment",
+        a_2.a("ResultFragment",
                 "TranslateY From = " + (starLayout.getBottom() + handImage.getHeight()));
-        a.a("ResultFragment",
+        a_2.a("ResultFragment",
                 "TranslateY To = " + (starLayout.getTop() + star5.getHeight() / 2));
 
         // Example: starLayout right 600 and star5 width 80 move the hand in x from 600 to 560.

@@ -3,7 +3,7 @@ package com.minovex.draw.activity;
 import android.view.View;
 
 /**
- * Routes a view click to ResultActivity.onNavigationBack, holding the activity while the listener
+ * Routes a view click to ResultActivity.onBackClicked, holding the activity while the listener
  * is set.
  */
 final class ResultFirstClickListener implements View.OnClickListener {
@@ -18,6 +18,6 @@ final class ResultFirstClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    activity.onNavigationBack(view);
+    activity.onBackClicked(view);
   }
 }

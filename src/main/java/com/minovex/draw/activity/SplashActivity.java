@@ -29,7 +29,7 @@ public class SplashActivity extends AppCompatActivity {
      */
     private static SplashAdListener adListener = new SplashAdListener();
     /**
-     * Set in onAdShown and cleared in onAdClicked; while true, canShowAd refuses another splash
+     * Set in onAdShown and cleared in onAdClosed; while true, canShowAd refuses another splash
      * ad.
      */
     private static boolean isAdShowing = false;
@@ -67,7 +67,7 @@ public class SplashActivity extends AppCompatActivity {
             Analytics.logEvent("open_splash_from_notification");
         }
 
-        SdkInitializer.getInstance().init(App.getContext(), "YOUR_DEV_KEY");
+        SdkInitializer.getInstance().init(App.getAppContext(), "YOUR_DEV_KEY");
 
         // Ads init runs once per process because the App flag is set right after; later launches
         // load after a 100 ms delay.
@@ -78,7 +78,7 @@ public class SplashActivity extends AppCompatActivity {
         } else {
             handler.sendEmptyMessageDelayed(1, 100);
         }
-        FloatWindowService.start(this);
+        FloatWindowService.stopFloatWindow(this);
     }
 
     private void loadSplashAd(){
@@ -128,12 +128,12 @@ public class SplashActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onAdClosed(AbsAd ad) {
+        public void onAdClicked(AbsAd ad) {
             LogUtil.d("ads", "splash ad clicked");
         }
 
         @Override
-        public void onAdClicked(AbsAd ad) {
+        public void onAdClosed(AbsAd ad) {
             isAdShowing = false;
 
             // With no live activity, start MainActivity from the app context, which requires
@@ -143,8 +143,8 @@ public class SplashActivity extends AppCompatActivity {
             } else {
                 Intent intent = new Intent();
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setClass(App.getContext(), MainActivity.class);
-                App.getContext().startActivity(intent);
+                intent.setClass(App.getAppContext(), MainActivity.class);
+                App.getAppContext().startActivity(intent);
             }
             LogUtil.d("ads", "splash ad closed");
         }

@@ -492,8 +492,8 @@ public class AdsManager {
             AssetManager am = context.getResources().getAssets();
             InputStream is = am.open("config.json");
 
-            com.google.a.d.a jsonReader = new com.google.a.d.a(new InputStreamReader(is));
-            jAdConfig = JsonUtils.getGson().a(jsonReader, JAdConfig.class);
+            com.google.gson.stream.JsonReader jsonReader = new com.google.gson.stream.JsonReader(new InputStreamReader(is));
+            jAdConfig = JsonUtils.getGson().fromJson(jsonReader, JAdConfig.class);
             a_2.a("ads", "********************local ad config loaded**********************");
         } catch (IOException e) {
             e.printStackTrace();

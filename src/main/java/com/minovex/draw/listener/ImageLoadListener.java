@@ -2,14 +2,14 @@ package com.minovex.draw.listener;
 
 import android.widget.ProgressBar;
 
-import com.b.a.d.d.b.b;
-import com.b.a.h.b.j;
-import com.b.a.h.f;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.c.a.a_2;
 
 // Hides the given progress bar once the image request ends.
 public class ImageLoadListener
-  implements f<String, b>
+  implements RequestListener<String, GlideDrawable>
 {
   private ProgressBar progressBar;
 
@@ -29,7 +29,7 @@ public class ImageLoadListener
    * succeeded or failed.
    */
   @Override
-  public boolean a(Exception exception, String model, j<b> target, boolean isFirstResource)
+  public boolean onException(Exception exception, String model, Target<GlideDrawable> target, boolean isFirstResource)
   {
     if (this.progressBar != null)
       this.progressBar.setVisibility(8);
@@ -38,7 +38,7 @@ public class ImageLoadListener
   }
 
   @Override
-  public boolean a(b resource, String model, j<b> target, boolean isFromMemoryCache, boolean isFirstResource)
+  public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource)
   {
     if (this.progressBar != null)
       this.progressBar.setVisibility(8);

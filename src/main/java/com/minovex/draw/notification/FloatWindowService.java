@@ -139,25 +139,25 @@ public class FloatWindowService extends Service {
         Intent intent = new Intent(this, SplashActivity.class);
         intent.setAction("notification");
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        TaskStackBuilder stackBuilder = TaskStackBuilder.a(this);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
         stackBuilder.addParentStack(SplashActivity.class);
-        stackBuilder.a(intent);
+        stackBuilder.addNextIntent(intent);
         // Request code 1 with FLAG_UPDATE_CURRENT reuses the same PendingIntent on each call and
         // replaces its contents.
         PendingIntent pendingIntent = stackBuilder.getPendingIntent(1, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder notificationCompat = new NotificationCompat.Builder(this);
         Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
-        notificationCompat.a(NotificationReceiver.getNotificationTitle(this))
+        notificationCompat.setContentTitle(NotificationReceiver.getNotificationTitle(this))
                 .setSound(soundUri)
-                .b(NotificationReceiver.getNotificationContent(this))
-                .c(NotificationReceiver.getNotificationTitle(this))
-                .a(R.drawable.ic_notification)
-                .a(pendingIntent)
+                .setContentText(NotificationReceiver.getNotificationContent(this))
+                .setTicker(NotificationReceiver.getNotificationTitle(this))
+                .setSmallIcon(R.drawable.ic_notification)
+                .setContentIntent(pendingIntent)
                 .setLargeIcon(largeIcon)
-                .a(true);
+                .setAutoCancel(true);
         // The notification id is 1001, the same number as the banner's window id.
-        startForeground(1001, notificationCompat.a());
-        NotificationTracker.record(this, 1);
+        startForeground(1001, notificationCompat.build());
+        NotificationTracker.track(this, 1);
     }
 
     private void removeFloatView() {

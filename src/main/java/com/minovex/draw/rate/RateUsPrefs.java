@@ -8,10 +8,10 @@ import com.minovex.draw.util.Prefs;
 public class RateUsPrefs {
 
     public static void setRated(boolean rated) {
-        Prefs.putBoolean2("rate_us", rated);
+        Prefs.putBoolean("rate_us", rated);
     }
 
     public static boolean isRated() {
-        return Prefs.getBoolean2("rate_us", false);
+        return Prefs.getBoolean("rate_us", false);
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.minovex.draw.activity.AlbumDetailActivity;
 import com.minovex.draw.model.bean.Album;
 import com.minovex.draw.util.Analytics;
@@ -94,12 +94,12 @@ public class AlbumThumbVIew extends LinearLayout {
         for (int i = 0; i < urls.size(); i++) {
             String url = urls.get(i);
             ImageView thumbView = thumbViews.get(i);
-            g_2.b(getContext())
-                    .a(url)
-                    .a()
-                    .c()
-                    .b(R.drawable.bg_image_load_fail)
-                    .a(thumbView);
+            Glide.with(getContext())
+                    .load(url)
+                    .centerCrop()
+                    .crossFade()
+                    .error(R.drawable.bg_image_load_fail)
+                    .into(thumbView);
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.minovex.draw.activity.AlbumDetailActivity;
 import com.minovex.draw.activity.AlbumListActivity;
 import com.minovex.draw.event.EventProvider;
@@ -64,10 +64,10 @@ public class FeatureAlbumView extends FrameLayout {
             return;
         }
         this.album = album;
-        g_2.b(getContext())
-                .a(album.getCoverUrl())
-                .a()
-                .a(mFeatureImg);
+        Glide.with(getContext())
+                .load(album.getCoverUrl())
+                .centerCrop()
+                .into(mFeatureImg);
         // Listeners are attached only here, so the click handlers always see a non-null album.
         mDrawBtn.setOnClickListener(DrawClickListener.create(this));
         this.setOnClickListener(FeatureClickListener.create(this));
@@ -81,7 +81,7 @@ public class FeatureAlbumView extends FrameLayout {
         Analytics.logEventWithParam("me_feature_item_start_click", "name", album.getName());
         Analytics.logEventWithParam("album_start", "name", album.getName());
         AlbumManager.makeStart(album);
-        AlbumListActivity.start2(getContext(), album.getName());
+        AlbumListActivity.start(getContext(), album.getName());
         EventProvider.post(new UpdateMeEvent());
     }
 

@@ -14,8 +14,19 @@ public class DiscoverFragment$DiscoverHolder_ViewBinding<T extends DiscoverFragm
   public DiscoverFragment$DiscoverHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.img = butterknife.a.a.a(source, R.id.img, "field 'img'", ImageView.class);
-    target.imgFinish = butterknife.a.a.a(source, R.id.img_finish, "field 'imgFinish'", ImageView.class);
-    target.tvName = butterknife.a.a.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.img = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
+    target.imgFinish = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.img_finish, "field 'imgFinish'", ImageView.class);
+    target.tvName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.img = null;
+    target.imgFinish = null;
+    target.tvName = null;
   }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.minovex.draw.activity.AlbumDetailActivity;
 import com.minovex.draw.base.BaseFragment;
 import com.minovex.draw.event.EventProvider;
@@ -42,14 +42,14 @@ public class DiscoverFragment extends BaseFragment {
     public static DiscoverFragment newInstance() {
         Bundle args = new Bundle();
         DiscoverFragment fragment = new DiscoverFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        // Registered here and unregistered in t(), so events can arrive before onViewCreated has
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Registered here and unregistered in onDestroy(), so events can arrive before onViewCreated has
         // created the adapter.
         EventProvider.getInstance().register(this);
     }
@@ -70,22 +70,22 @@ public class DiscoverFragment extends BaseFragment {
         List<Album> albums = AlbumManager.getAllAlbums();
         adapter.setAlbums(albums);
         // Two columns.
-        GridLayoutManager layoutManager = new GridLayoutManager(h(), 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         mRecycleView.setLayoutManager(layoutManager);
-        mRecycleView.a(new SpacingItemDecoration(20));
+        mRecycleView.addItemDecoration(new SpacingItemDecoration(20));
         mRecycleView.setAdapter(adapter);
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onDestroy() {
+        super.onDestroy();
         EventProvider.getInstance().unregister(this);
     }
 
     @Subscribe
     public void receiveUpdateEvent(UpdateDiscoverEvent event) {
         // refreshAlbums needs adapter, which exists only after onViewCreated.
-        if (m()) {
+        if (isAdded()) {
             refreshAlbums();
         }
     }
@@ -121,11 +121,11 @@ public class DiscoverFragment extends BaseFragment {
          */
         public void setAlbums(List<Album> albums) {
             this.albums = albums;
-            e();
+            notifyDataSetChanged();
         }
 
         public DiscoverHolder createHolder(ViewGroup parent, int viewType) {
-            View itemView = LayoutInflater.from(DiscoverFragment.this.h())
+            View itemView = LayoutInflater.from(DiscoverFragment.this.getContext())
                                           .inflate(R.layout.item_discover, parent, false);
             return new DiscoverHolder(itemView);
         }
@@ -133,13 +133,13 @@ public class DiscoverFragment extends BaseFragment {
         public void bindHolder(DiscoverHolder holder, int position) {
             // position is below getItemCount, so albums is non-null here.
             final Album album = albums.get(position);
-            g_2
-                    .b(DiscoverFragment.this.h())
-                    .a(album.getCoverUrl())
-                    .a(R.drawable.ic_place_holder_small)
-                    .a()
-                    .b(R.drawable.bg_image_load_fail)
-                    .a(holder.img);
+            Glide
+                    .with(DiscoverFragment.this.getContext())
+                    .load(album.getCoverUrl())
+                    .placeholder(R.drawable.ic_place_holder_small)
+                    .centerCrop()
+                    .error(R.drawable.bg_image_load_fail)
+                    .into(holder.img);
             // Set both ways because holders are recycled. Setting only VISIBLE would leave a stale
             // badge on a reused cell.
             holder.imgFinish.setVisibility(
@@ -152,7 +152,7 @@ public class DiscoverFragment extends BaseFragment {
 
         void onItemClick(Album album, View view) {
             Analytics.logEventWithParam("discover_item_click", "name", album.getName());
-            AlbumDetailActivity.start(DiscoverFragment.this.i(), album.getName());
+            AlbumDetailActivity.start(DiscoverFragment.this.getActivity(), album.getName());
         }
 
         @Override

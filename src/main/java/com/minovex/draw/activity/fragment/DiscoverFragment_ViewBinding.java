@@ -13,6 +13,15 @@ public class DiscoverFragment_ViewBinding<T extends DiscoverFragment> implements
   public DiscoverFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mRecycleView = butterknife.a.a.a(source, R.id.img_views, "field 'mRecycleView'", RecyclerView.class);
+    target.mRecycleView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.img_views, "field 'mRecycleView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecycleView = null;
   }
 }

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.minovex.draw.activity.AlbumDetailActivity;
 import com.minovex.draw.ads.AdsManager;
 import com.minovex.draw.base.BaseFragment;
@@ -85,7 +85,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Set by f(). It stops the star hint from starting or looping again. Reset in onCreateView so
+     * Set by onDestroyView(). It stops the star hint from starting or looping again. Reset in onCreateView so
      * a recreated view animates again.
      */
     boolean paused = false;
@@ -96,7 +96,7 @@ public class HomeFragment extends BaseFragment {
         rootView = inflater.inflate(R.layout.fragment_home, container, false);
         ButterKnife.bind(this, rootView);
         paused = false;
-        // Each registration here is matched by the unregister in f().
+        // Each registration here is matched by the unregister in onDestroyView().
         EventProvider.getInstance().register(this);
         return rootView;
     }
@@ -128,7 +128,7 @@ public class HomeFragment extends BaseFragment {
         mAlbumThumbView1.bindAlbum(AlbumManager.getNextPopularAlbum());
         mAlbumThumbView2.bindAlbum(AlbumManager.getNextPopularAlbum());
 
-        AdsManager.showBannerAds(i(), "home", (ViewGroup) ViewUtils.findView(view, R.id.ad_container));
+        AdsManager.showBannerAds(getActivity(), "home", (ViewGroup) ViewUtils.findView(view, R.id.ad_container));
 
         // The card stays hidden once the user has closed it or rated; either flag skips it.
         if (!Prefs.getBoolean("top_campaign_close_rate", false) && !RateUsPrefs.isRated()) {
@@ -138,8 +138,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         AdsManager.clearBannerAds("home");
         // Set before cancelling, so any end callback that still fires sees paused and does not
         // restart the hint.
@@ -320,7 +320,7 @@ public class HomeFragment extends BaseFragment {
 
     /**
      * Pager of today's albums. instantiateItem builds a fresh page and adds it to the container,
-     * and a() removes it.
+     * and destroyItem() removes it.
      */
     class TodayPagerAdapter extends PagerAdapter {
 
@@ -341,27 +341,27 @@ public class HomeFragment extends BaseFragment {
          */
         public View createPageView(ViewGroup container, int position) {
             Album album = albums.get(position);
-            View pageView = LayoutInflater.from(HomeFragment.this.h())
+            View pageView = LayoutInflater.from(HomeFragment.this.getContext())
                                           .inflate(R.layout.item_today_drawing, container, false);
             pageView.setOnClickListener(HomeAlbumClickListener.create(this, album));
             ImageView imageView = (ImageView) ViewUtils.findView(pageView, R.id.image);
             ProgressBar progressBar = (ProgressBar) ViewUtils.findView(pageView, R.id.progress_circle);
             // The spinner starts visible, and the bar is handed to ImageLoadListener.
             progressBar.setVisibility(View.VISIBLE);
-            g_2.b(HomeFragment.this.h())
-                       .a(album.getCoverUrl())
-                       .a()
-                       .c()
-                       .b(R.drawable.bg_image_load_fail)
-                       .a(new ImageLoadListener(progressBar))
-                       .a(imageView);
+            Glide.with(HomeFragment.this.getContext())
+                       .load(album.getCoverUrl())
+                       .centerCrop()
+                       .crossFade()
+                       .error(R.drawable.bg_image_load_fail)
+                       .listener(new ImageLoadListener(progressBar))
+                       .into(imageView);
             container.addView(pageView);
             return pageView;
         }
 
         void onItemClick(Album album, View view) {
             Analytics.logEventWithParam("home_today_click", "name", album.getName());
-            AlbumDetailActivity.start(HomeFragment.this.h(), album.getName());
+            AlbumDetailActivity.start(HomeFragment.this.getContext(), album.getName());
         }
 
         @Override
@@ -376,7 +376,7 @@ public class HomeFragment extends BaseFragment {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
     }

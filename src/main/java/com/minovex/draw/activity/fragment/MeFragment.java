@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.c.a.a_2;
 import com.minovex.draw.activity.AlbumDetailActivity;
 import com.minovex.draw.activity.AlbumListActivity;
@@ -51,34 +51,34 @@ public class MeFragment extends BaseFragment {
         return fragment;
     }
 
-    @BindView
+    @BindView(R.id.feature_view_top)
     FeatureAlbumView mFeatureTop;
 
-    @BindView
+    @BindView(R.id.feature_view_bottom)
     FeatureAlbumView mFeatureBottom;
 
-    @BindView
+    @BindView(R.id.unfinished_view)
     RecyclerView mUnfinishedView;
 
-    @BindView
+    @BindView(R.id.finished_view)
     RecyclerView mFinishedView;
 
-    @BindView
+    @BindView(R.id.header_unfinished)
     TextView mUnFinishedHeader;
 
-    @BindView
+    @BindView(R.id.header_finished)
     TextView mFinishedHeader;
-    @BindView
+    @BindView(R.id.feature_layout)
     ViewGroup mFeatureView;
-    @BindView
+    @BindView(R.id.scroll_view)
     ViewGroup mScrollView;
 
     private SpacingItemDecoration itemDecoration;
 
     // Registers this fragment for update events.
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         EventProvider.getInstance().register(this);
     }
 
@@ -100,16 +100,16 @@ public class MeFragment extends BaseFragment {
 
     // Unregisters this fragment from update events.
     @Override
-    public void t() {
-        super.t();
+    public void onDestroy() {
+        super.onDestroy();
         EventProvider.getInstance().unregister(this);
     }
 
     @Subscribe
     public void updateEvent(UpdateMeEvent event){
         // The event can arrive whenever the fragment is registered, but the refresh only runs when
-        // m() returns true.
-        if(m()) refreshAlbums();
+        // isAdded() returns true.
+        if(isAdded()) refreshAlbums();
     }
 
     /**
@@ -133,13 +133,13 @@ public class MeFragment extends BaseFragment {
         mFinishedHeader.setVisibility(finished.size()>0?View.VISIBLE:View.GONE);
         mUnFinishedHeader.setVisibility(unFinished.size()>0?View.VISIBLE:View.GONE);
         MeFragment.UnFinishedAlbumAdapter adapter1 = new MeFragment.UnFinishedAlbumAdapter(unFinished);
-        mUnfinishedView.setLayoutManager(new LinearLayoutManager(h()));
+        mUnfinishedView.setLayoutManager(new LinearLayoutManager(getContext()));
         mUnfinishedView.setAdapter(adapter1);
         // Nested scrolling is off so these lists move with the enclosing scroll view.
         mUnfinishedView.setNestedScrollingEnabled(false);
 
         FinishedAlbumAdapter adapter = new FinishedAlbumAdapter(finished);
-        mFinishedView.setLayoutManager(new GridLayoutManager(h(), 2));
+        mFinishedView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         // Remove first so the decoration is not added twice on a refresh.
         mFinishedView.removeItemDecoration(itemDecoration);
         mFinishedView.addItemDecoration(itemDecoration);
@@ -152,7 +152,7 @@ public class MeFragment extends BaseFragment {
      * list and leaves both views as they were. Albums after the second are ignored.
      */
     private void showFeatureAlbums(){
-        List<Album> albums = AlbumManager.getFeatureAlbums(i());
+        List<Album> albums = AlbumManager.getFeatureAlbums(getActivity());
         if(albums == null || albums.size() < 2){
             a_2.a("Feature Album data error !"+albums);
             return;
@@ -165,13 +165,13 @@ public class MeFragment extends BaseFragment {
 
     class UnFinishedHolder extends RecyclerView.ViewHolder{
 
-        @BindView
+        @BindView(R.id.continue_btn)
         Button continueBtn;
-        @BindView
+        @BindView(R.id.img)
         ImageView image;
-        @BindView
+        @BindView(R.id.progress_tv)
         TextView progressTv;
-        @BindView
+        @BindView(R.id.progress)
         ProgressBar progress;
 
         UnFinishedHolder(View itemView) {
@@ -194,7 +194,7 @@ public class MeFragment extends BaseFragment {
 
         @Override
         public MeFragment.UnFinishedHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(MeFragment.this.i()).inflate(R.layout.item_unfinished_album, parent, false);
+            View view = LayoutInflater.from(MeFragment.this.getActivity()).inflate(R.layout.item_unfinished_album, parent, false);
             return new MeFragment.UnFinishedHolder(view);
         }
 
@@ -208,17 +208,17 @@ public class MeFragment extends BaseFragment {
             holder.continueBtn.setOnClickListener(v -> onContinueClick(album, v));
             holder.image.setOnClickListener(v->onAlbumClick(album, v));
             // The thumbnail is the URL at getLastIndex(), not the cover used for finished albums.
-            g_2.a(MeFragment.this.i()).a(album.getUrlByIndex(album.getLastIndex())).a().a(holder.image);
+            Glide.with(MeFragment.this.getActivity()).load(album.getUrlByIndex(album.getLastIndex())).centerCrop().into(holder.image);
         }
 
         void onContinueClick(Album album, View v) {
             // Only the continue button logs analytics. Tapping the image opens the detail screen
             // without logging.
             Analytics.logEventWithParam("album_continue", "name", album.getName());
-            AlbumListActivity.start(MeFragment.this.i(), album.getName());
+            AlbumListActivity.start(MeFragment.this.getActivity(), album.getName());
         }
         void onAlbumClick(Album album, View v) {
-            AlbumDetailActivity.start(MeFragment.this.i(), album.getName());
+            AlbumDetailActivity.start(MeFragment.this.getActivity(), album.getName());
         }
         @Override
         public int getItemCount() {
@@ -238,7 +238,7 @@ public class MeFragment extends BaseFragment {
 
         @Override
         public MeFragment.FinishedHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(MeFragment.this.i()).inflate(R.layout.item_finished, parent, false);
+            View view = LayoutInflater.from(MeFragment.this.getActivity()).inflate(R.layout.item_finished, parent, false);
             return new MeFragment.FinishedHolder(view);
         }
 
@@ -246,12 +246,12 @@ public class MeFragment extends BaseFragment {
         public void onBindViewHolder(MeFragment.FinishedHolder holder, int position) {
 
             Album album = albums.get(position);
-            g_2.a(MeFragment.this.i()).a(album.getCoverUrl()).a().a(holder.image);
+            Glide.with(MeFragment.this.getActivity()).load(album.getCoverUrl()).centerCrop().into(holder.image);
             holder.image.setOnClickListener(v->onAlbumClick(album, v));
         }
 
         void onAlbumClick(Album album, View v) {
-            AlbumDetailActivity.start(MeFragment.this.i(), album.getName());
+            AlbumDetailActivity.start(MeFragment.this.getActivity(), album.getName());
         }
 
         @Override
@@ -262,7 +262,7 @@ public class MeFragment extends BaseFragment {
 
     class FinishedHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.img)
         ImageView image;
 
         FinishedHolder(View itemView) {

@@ -25,13 +25,13 @@ public class AdmobBanner extends AbsBannerAd {
         mAdView.setAdUnitId(adUnitId);
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        // Only "rect" (code 1) gets AdSize.e. Every other type gets AdSize.g.
+        // Only "rect" (code 1) gets AdSize.MEDIUM_RECTANGLE. Every other type gets AdSize.SMART_BANNER.
         switch (getAdType()) {
             case 1:
-                mAdView.setAdSize(AdSize.e);
+                mAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
                 break;
             default:
-                mAdView.setAdSize(AdSize.g);
+                mAdView.setAdSize(AdSize.SMART_BANNER);
         }
 
 
@@ -40,7 +40,7 @@ public class AdmobBanner extends AbsBannerAd {
 
         mAdView.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 if (mAdListener != null) {
                     mAdListener.onAdClosed(AdmobBanner.this);
                 }
@@ -55,11 +55,11 @@ public class AdmobBanner extends AbsBannerAd {
             }
 
             @Override
-            public void d() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void b() {
+            public void onAdLoaded() {
 
                 // Drops a callback that arrives after clear has set mAdView to null.
                 if (mAdView != null) {
@@ -74,7 +74,7 @@ public class AdmobBanner extends AbsBannerAd {
             }
 
             @Override
-            public void a() {
+            public void onAdOpened() {
                 if (mAdListener != null) {
                     mAdListener.onAdClicked(AdmobBanner.this);
                 }
@@ -92,7 +92,7 @@ public class AdmobBanner extends AbsBannerAd {
         if (mAdView != null) {
             // The listener is removed first so no callback reaches the released view.
             mAdView.setAdListener(null);
-            mAdView.c();
+            mAdView.destroy();
             mAdView = null;
             Logger.debug(TAG, "admob banner clear in placementKey:" + placementKey);
         }

@@ -18,10 +18,10 @@ public class AdmobInter extends AbsInterAd {
         if (!shouldShowAds() || mInterAd == null) return false;
 
         Logger.debug(TAG, "AdmobInter show placement:" + placementKey + " unitId:" + adUnitId);
-        // The show time is stored before mInterAd.b() is called, so the gap counts from this call.
+        // The show time is stored before mInterAd.show() is called, so the gap counts from this call.
         onAdsShow();
         mInterAd.setAdListener(new AdmobInterListener());
-        mInterAd.b();
+        mInterAd.show();
         return true;
     }
 
@@ -59,7 +59,7 @@ public class AdmobInter extends AbsInterAd {
         if (mInterAd == null) {
             Logger.verbose(TAG, "admob mInterAd is null " + this);
         } else {
-            isInterstitialAdsReady = mInterAd.a();
+            isInterstitialAdsReady = mInterAd.isLoaded();
             Logger.verbose(TAG, "admob isInterstitialAdsReady = " + isInterstitialAdsReady + " " + placementKey);
         }
         return isInterstitialAdsReady;
@@ -81,8 +81,8 @@ public class AdmobInter extends AbsInterAd {
          * cap checks, but the count still rises.
          */
         @Override
-        public void c() {
-            super.c();
+        public void onAdClosed() {
+            super.onAdClosed();
             Logger.verbose(TAG, "onDismissScreen " + placementKey);
 			doRequestAd();
             if (mAdListener != null) {
@@ -101,14 +101,14 @@ public class AdmobInter extends AbsInterAd {
         }
 
         @Override
-        public void d() {
-            super.d();
+        public void onAdLeftApplication() {
+            super.onAdLeftApplication();
             Logger.verbose(TAG, "admob onLeaveApplication " + placementKey);
         }
 
         @Override
-        public void b() {
-            super.b();
+        public void onAdLoaded() {
+            super.onAdLoaded();
             mRequesting = false;
 
             Logger.error(TAG, "admob onAdLoaded " + placementKey + " unitId:" + adUnitId + "  " + AdmobInter.this);
@@ -126,8 +126,8 @@ public class AdmobInter extends AbsInterAd {
         }
 
         @Override
-        public void a() {
-            super.a();
+        public void onAdOpened() {
+            super.onAdOpened();
             Logger.verbose(TAG, "admob onPresentScreen " + placementKey);
             if (mAdListener != null) {
                 mAdListener.onAdShown(AdmobInter.this);

@@ -54,7 +54,7 @@ public class AdmobNative extends AbsBannerAd {
 
         nativeExpressAdView.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 if (mAdListener != null) {
                     mAdListener.onAdClosed(AdmobNative.this);
                 }
@@ -69,11 +69,11 @@ public class AdmobNative extends AbsBannerAd {
             }
 
             @Override
-            public void d() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void b() {
+            public void onAdLoaded() {
                 // AbsBannerAd.onAdLoaded notifies the listener and attaches first, then the
                 // listener is notified a second time.
                 if (nativeExpressAdView != null) {
@@ -86,7 +86,7 @@ public class AdmobNative extends AbsBannerAd {
             }
 
             @Override
-            public void a() {
+            public void onAdOpened() {
                 if (mAdListener != null) {
                     mAdListener.onAdClicked(AdmobNative.this);
                 }
@@ -101,7 +101,7 @@ public class AdmobNative extends AbsBannerAd {
         if (nativeExpressAdView != null) {
             detach();
             nativeExpressAdView.setAdListener(null);
-            nativeExpressAdView.c();
+            nativeExpressAdView.destroy();
             nativeExpressAdView = null;
         }
     }

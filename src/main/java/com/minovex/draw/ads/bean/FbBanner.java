@@ -29,13 +29,13 @@ public class FbBanner extends AbsBannerAd {
                 adSize = AdSize.BANNER_320_50;
         }
         mAdView = new AdView(context, adUnitId, adSize);
-        mAdView.a();
+        mAdView.loadAd();
         mAdView.setAdListener(new AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Errors are only logged. mAdListener.onAdLoadFailed is not called from this
                 // banner.
-                Logger.debug(TAG, placementKey + " fb banner ads code:" + adError.a() + " msg:" + adError.b());
+                Logger.debug(TAG, placementKey + " fb banner ads code:" + adError.getErrorCode() + " msg:" + adError.getErrorMessage());
             }
 
             @Override
@@ -68,7 +68,7 @@ public class FbBanner extends AbsBannerAd {
         detach();
         if (mAdView != null) {
             mAdView.setAdListener(null);
-            mAdView.b();
+            mAdView.destroy();
             mAdView = null;
         }
     }

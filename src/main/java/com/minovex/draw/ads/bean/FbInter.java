@@ -17,11 +17,11 @@ public class FbInter extends AbsInterAd {
     public boolean show() {
         if (!shouldShowAds()) return false;
 
-        // The show time is stored after mInterAd.c(), and only when mInterAd exists.
+        // The show time is stored after mInterAd.show(), and only when mInterAd exists.
         if (mInterAd != null) {
             Logger.debug("FbInter show placement:" + placementKey + " unitId:" + adUnitId);
             mInterAd.setAdListener(new FbInterListener());
-            mInterAd.c();
+            mInterAd.show();
             onAdsShow();
             return true;
         }
@@ -51,7 +51,7 @@ public class FbInter extends AbsInterAd {
         // mRequesting stays false and a later request can retry.
         try {
             Logger.debug(TAG, "doRequestAd " + placementKey + "  " + adUnitPlatform);
-            mInterAd.a();
+            mInterAd.loadAd();
         } catch (IllegalStateException e) {
             CrashReport.postCatchedException(e);
             return;
@@ -60,12 +60,12 @@ public class FbInter extends AbsInterAd {
     }
 
     /**
-     * Ready only when mInterAd exists and mInterAd.b() returns true.
+     * Ready only when mInterAd exists and mInterAd.isAdLoaded() returns true.
      */
     @Override
     public boolean isAdsReady() {
         boolean isInterstitialAdsReady = false;
-        if (mInterAd != null && mInterAd.b()) {
+        if (mInterAd != null && mInterAd.isAdLoaded()) {
             isInterstitialAdsReady = true;
         }
         Logger.verbose(TAG, "fb isInterstitialAdsReady = " + isInterstitialAdsReady);
@@ -109,7 +109,7 @@ public class FbInter extends AbsInterAd {
 
         @Override
         public void onError(Ad ad, AdError adError) {
-            Logger.verbose(TAG, "fb inter onError code:" + adError.a() + " msg:" + adError.b() + " unitId:" + adUnitId + " placementId:" + placementKey);
+            Logger.verbose(TAG, "fb inter onError code:" + adError.getErrorCode() + " msg:" + adError.getErrorMessage() + " unitId:" + adUnitId + " placementId:" + placementKey);
             mRequesting = false;
             if (mAdListener != null) {
                 mAdListener.onAdLoadFailed(FbInter.this);
@@ -121,7 +121,7 @@ public class FbInter extends AbsInterAd {
          * context, init creates nothing and the existing mInterAd is reused.
          */
         @Override
-        public void b(Ad ad) {
+        public void onInterstitialDismissed(Ad ad) {
             Logger.verbose(TAG, "fb inter onInterstitialDismissed");
 
             if (mAdListener != null) {
@@ -132,7 +132,7 @@ public class FbInter extends AbsInterAd {
         }
 
         @Override
-        public void a(Ad ad) {
+        public void onInterstitialDisplayed(Ad ad) {
             Logger.verbose(TAG, "fb inter onInterstitialDisplayed");
             if (mAdListener != null) {
                 mAdListener.onAdShown(FbInter.this);

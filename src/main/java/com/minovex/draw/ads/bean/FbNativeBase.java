@@ -30,9 +30,9 @@ public abstract class FbNativeBase extends AbsBannerAd implements AdListener {
      */
     @Override
     public void onError(Ad ad, AdError adError) {
-        Logger.d("ads", placementKey + " FbNative onError:" + adError.b());
+        Logger.d("ads", placementKey + " FbNative onError:" + adError.getErrorMessage());
         if (mAdListener != null) {
-            mAdListener.onAdFailed(this);
+            mAdListener.onAdLoadFailed(this);
         }
     }
 
@@ -59,8 +59,8 @@ public abstract class FbNativeBase extends AbsBannerAd implements AdListener {
     void clearAd(NativeAd nativeAd) {
         if (nativeAd != null) {
             nativeAd.setAdListener((AdListener) null);
-            nativeAd.u();
-            nativeAd.b();
+            nativeAd.unregisterView();
+            nativeAd.destroy();
         }
     }
 
@@ -77,20 +77,20 @@ public abstract class FbNativeBase extends AbsBannerAd implements AdListener {
 
         TextView tvcontent = (TextView) ViewUtils.findView(mAdView, R.id.nativeAdContent);
         if(tvcontent!=null) {
-            tvcontent.setText(fbNativeAd.j());
+            tvcontent.setText(fbNativeAd.getAdBody());
         }
         ImageView adIcon = (ImageView) ViewUtils.findView(mAdView, R.id.nativeAdIcon);
         if(adIcon != null) {
-            NativeAd.downloadAndDisplayImage(fbNativeAd.e(), adIcon);
+            NativeAd.downloadAndDisplayImage(fbNativeAd.getAdIcon(), adIcon);
         }
 
         mAdCallToAction.setTypeface(FontManager.getMediumTypeface());
-        mAdCallToAction.setText(fbNativeAd.k());
+        mAdCallToAction.setText(fbNativeAd.getAdCallToAction());
         mAdCallToAction.setVisibility(View.VISIBLE);
-        mAdTitleText.setText(fbNativeAd.h());
+        mAdTitleText.setText(fbNativeAd.getAdTitle());
 
 
-        NativeAd.Image media = fbNativeAd.f();
+        NativeAd.Image media = fbNativeAd.getAdCoverImage();
         // The container width is forced to adwidth, and the cover gets full width at coverHeight,
         // so the image uses the size the caller computed.
         ViewGroup.LayoutParams params = mAdContainer.getLayoutParams();
@@ -106,7 +106,7 @@ public abstract class FbNativeBase extends AbsBannerAd implements AdListener {
 
         fbNativeAd.registerViewForInteraction(mAdView);
 
-        Logger.log("ads", "inflate fb title:" + fbNativeAd.h());
+        Logger.log("ads", "inflate fb title:" + fbNativeAd.getAdTitle());
 
         // Every call adds another choices view to this frame, so call it only once per inflated
         // view.

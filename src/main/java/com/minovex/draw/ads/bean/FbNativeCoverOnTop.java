@@ -67,15 +67,15 @@ public class FbNativeCoverOnTop extends FbNativeBase {
 
         int screenHeight = metrics.heightPixels;
 
-        NativeAd.Image fbmedia = nativeAd.f();
+        NativeAd.Image fbmedia = nativeAd.getAdCoverImage();
 
         int coverheight = screenHeight / 3;
         if (fbmedia == null) {
             return (int) coverheight;
         }
 
-        int coverwidth = fbmedia.b();
-        int tmpheight = fbmedia.c();
+        int coverwidth = fbmedia.getWidth();
+        int tmpheight = fbmedia.getHeight();
 
         coverheight = (int) (getCurrentFbAdsItemWidth() * 1.0 / coverwidth * tmpheight);
         coverheight = Math.min(coverheight,screenHeight / 3);
@@ -120,7 +120,7 @@ public class FbNativeCoverOnTop extends FbNativeBase {
                 FbNativeCoverOnTop.this.onAdClicked(ad);
             }
         });
-        mNativeAd.loadAd(NativeAd.MediaCacheFlag.e);
+        mNativeAd.loadAd(NativeAd.MediaCacheFlag.ALL);
         Logger.e("ads", placementKey + " FbNativeCoverOnTop AdsManager.getNativeFbId() = " + adUnitId);
     }
 

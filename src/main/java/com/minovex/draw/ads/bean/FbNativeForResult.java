@@ -66,15 +66,15 @@ public class FbNativeForResult extends FbNativeBase {
         int screenHeight = metrics.heightPixels;
 
 
-        NativeAd.Image fbmedia = nativeAd.f();
+        NativeAd.Image fbmedia = nativeAd.getAdCoverImage();
 
         int coverheight = screenHeight / 3;
         if (fbmedia == null) {
             return coverheight;
         }
 
-        int coverwidth = fbmedia.b();
-        int tmpheight = fbmedia.c();
+        int coverwidth = fbmedia.getWidth();
+        int tmpheight = fbmedia.getHeight();
 
         coverheight = (int) (getCurrentFbAdsItemWidth() * 1.0 / coverwidth * tmpheight);
 
@@ -116,7 +116,7 @@ public class FbNativeForResult extends FbNativeBase {
                 FbNativeForResult.this.onAdClicked(ad);
             }
         });
-        mNativeAd.loadAd(NativeAd.MediaCacheFlag.e);
+        mNativeAd.loadAd(NativeAd.MediaCacheFlag.ALL);
         Logger.e("ads", placementKey + " FbNativeCoverOnTop AdsManager.getNativeFbId() = " + adUnitId);
 
     }

@@ -57,7 +57,7 @@ public class FbNativeHeight100 extends FbNativeBase {
                 FbNativeHeight100.this.onAdClicked(ad);
             }
         });
-        mNativeAd.loadAd(NativeAd.MediaCacheFlag.e);
+        mNativeAd.loadAd(NativeAd.MediaCacheFlag.ALL);
         Logger.e("ads", "init mFbAdsManager AdsManager.getNativeFbId() = " + adUnitId);
     }
 

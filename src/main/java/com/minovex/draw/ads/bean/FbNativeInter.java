@@ -48,7 +48,7 @@ public class FbNativeInter extends AbsBannerAd {
             public void onError(Ad ad, AdError adError) {
                 Logger.e("ads", "FbNativeInter onError");
                 if (mAdListener != null) {
-                    mAdListener.onAdFailed(FbNativeInter.this);
+                    mAdListener.onAdLoadFailed(FbNativeInter.this);
                 }
             }
 
@@ -92,7 +92,7 @@ public class FbNativeInter extends AbsBannerAd {
                 }
             }
         });
-        mNativeAd.loadAd(NativeAd.MediaCacheFlag.e);
+        mNativeAd.loadAd(NativeAd.MediaCacheFlag.ALL);
     }
 
     private void initView() {
@@ -109,15 +109,15 @@ public class FbNativeInter extends AbsBannerAd {
         mCountdownView = (TextView) ViewUtils.findView(nativeAdContainer, R.id.tv_count_down);
         TextView subscription = (TextView) ViewUtils.findView(nativeAdContainer, R.id.tv_action);
 
-        NativeAd.downloadAndDisplayImage(mNativeAd.e(), imgIcon);
-        title.setText(mNativeAd.h());
-        String desc = mNativeAd.j();
+        NativeAd.downloadAndDisplayImage(mNativeAd.getAdIcon(), imgIcon);
+        title.setText(mNativeAd.getAdTitle());
+        String desc = mNativeAd.getAdBody();
         // Falls back to the other text field when the first one is empty, so the description is
         // never left blank because of that field.
-        desc = TextUtils.isEmpty(desc) ? mNativeAd.i() : desc;
+        desc = TextUtils.isEmpty(desc) ? mNativeAd.getAdSubtitle() : desc;
         mediaView.setNativeAd(mNativeAd);
         description.setText(desc);
-        subscription.setText(mNativeAd.k());
+        subscription.setText(mNativeAd.getAdCallToAction());
 
         // Only the media, the content area and the yes button count as ad clicks. The no button is
         // left out so that it can close the ad instead.
@@ -159,9 +159,9 @@ public class FbNativeInter extends AbsBannerAd {
         }
 
         if (mNativeAd != null) {
-            mNativeAd.u();
+            mNativeAd.unregisterView();
             mNativeAd.setAdListener((AdListener) null);
-            mNativeAd.b();
+            mNativeAd.destroy();
             mNativeAd = null;
         }
 

@@ -19,6 +19,6 @@ final class FbNativeInterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        inter._lambda$initView$0(v);
+        inter.onSkipClicked(v);
     }
 }

@@ -237,7 +237,7 @@ public class FbNativePager extends FbNativeBase {
                 FbNativeBase.inflateFbAd(nativeAd, fbAdLayout, App.getAppContext(), getCurrentFbAdsItemWidth(), coverHeight);
                 // Kept so clear() can release it.
                 mNativeAds.add(nativeAd);
-                nativeAd.a(FbNativePager.this);
+                nativeAd.setAdListener(FbNativePager.this);
                 container.addView(fbAdLayout);
             }
 

@@ -48,9 +48,9 @@ public class NotificationReceiver extends BroadcastReceiver {
         Intent resultIntent = new Intent(context, SplashActivity.class);
         resultIntent.setAction("notification");
 
-        TaskStackBuilder stackBuilder = TaskStackBuilder.a(context);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addParentStack(SplashActivity.class);
-        stackBuilder.a(resultIntent);
+        stackBuilder.addNextIntent(resultIntent);
         // FLAG_UPDATE_CURRENT with request code 1 reuses one PendingIntent and replaces its intent
         // data on every call.
         PendingIntent resultPendingIntent =
@@ -61,19 +61,19 @@ public class NotificationReceiver extends BroadcastReceiver {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 
         builder
-                .b(getNotificationTitle(context))
-                .a(getNotificationContent(context))
-                .c(getNotificationTitle(context))
+                .setContentTitle(getNotificationTitle(context))
+                .setContentText(getNotificationContent(context))
+                .setTicker(getNotificationTitle(context))
                 .setLargeIcon(icon)
-                .a(R.drawable.ic_notification)
-                .a(resultPendingIntent)
-                .a(true);
+                .setSmallIcon(R.drawable.ic_notification)
+                .setContentIntent(resultPendingIntent)
+                .setAutoCancel(true);
         NotificationManager notifyManager = (NotificationManager) context.getSystemService(
                 Context.NOTIFICATION_SERVICE);
         // Both calls use id 1001, so at most one reminder is shown; any earlier one is removed
         // before the new one is posted.
         notifyManager.cancel(1001);
-        notifyManager.notify(1001, builder.a());
+        notifyManager.notify(1001, builder.build());
         NotificationTracker.track(context, 1);
     }
 

@@ -3,8 +3,7 @@ package com.google.android.gms.common.util;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.pm.PackageManager;
-
-import com.google.android.gms.b.tn;
+import android.os.Build;
 
 public class b
 {
@@ -17,14 +16,14 @@ public class b
   public static boolean a(Context context, String packageName)
   {
     boolean stopped = false;
-    // Because a() always returns false, the package name never blocks the check, so only m.b()
-    // decides whether the flag is read.
-    if (m.b() && (!"com.google.android.gms".equals(packageName) || !a()))
+    // Because a() always returns false, the package name never blocks the check, so only the
+    // SDK_INT check decides whether the flag is read.
+    if (Build.VERSION.SDK_INT >= 12 && (!"com.google.android.gms".equals(packageName) || !a()))
     {
       try
       {
         // 0x200000 is ApplicationInfo.FLAG_STOPPED
-        if ((tn.b(context).a(packageName, 0).flags & 0x200000) != 0)
+        if ((context.getPackageManager().getApplicationInfo(packageName, 0).flags & 0x200000) != 0)
           stopped = true;
       }
       catch (PackageManager.NameNotFoundException exception)

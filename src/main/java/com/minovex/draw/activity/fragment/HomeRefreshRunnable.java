@@ -1,0 +1,20 @@
+package com.minovex.draw.activity.fragment;
+
+/**
+ * Calls HomeFragment.initViews when run; holds the fragment until the runnable is dropped.
+ */
+final class HomeRefreshRunnable implements Runnable {
+  private final HomeFragment fragment;
+
+  private HomeRefreshRunnable(HomeFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static Runnable create(HomeFragment fragment) {
+    return new HomeRefreshRunnable(fragment);
+  }
+
+  @Override public void run() {
+    fragment.initViews();
+  }
+}

@@ -1,0 +1,15 @@
+package com.minovex.draw.util;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+public class DeviceUtils {
+
+    /**
+     * {width, height} of the screen in px.
+     */
+    public static int[] getScreenSize(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return new int[]{metrics.widthPixels, metrics.heightPixels};
+    }
+}
