@@ -3,7 +3,6 @@ package com.minovex.draw.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -15,28 +14,34 @@ import com.minovex.draw.model.AlbumManager;
 import com.minovex.draw.model.bean.Album;
 import com.minovex.draw.util.JsonUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import learntodraw.manga.Cartoons.drawing.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlbumDetailActivityTest {
     private Activity host;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -44,13 +49,21 @@ public class AlbumDetailActivityTest {
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
+    /** Destroyed activities leave the static event bus. */
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+    }
+
     /** Starts the detail screen the way the app's lists do and lets its image request settle. */
     private AlbumDetailActivity open(String name) {
         AlbumDetailActivity.start(host, name);
         Intent intent = shadowOf(host).getNextStartedActivity();
-        AlbumDetailActivity activity = Robolectric.buildActivity(AlbumDetailActivity.class, intent).setup().get();
+        opened.add(Robolectric.buildActivity(AlbumDetailActivity.class, intent).setup());
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        return activity;
+        return (AlbumDetailActivity) opened.get(opened.size() - 1).get();
     }
 
     private static Object shownImage(AlbumDetailActivity activity) throws Exception {
@@ -90,6 +103,23 @@ public class AlbumDetailActivityTest {
 
         assertEquals("cat", openedAlbum(activity));
         assertTrue(AlbumManager.getAlbum("cat").isStarted());
+
+        // Coming back from the steps, the screen shows the album as started.
+        opened.get(0).pause().resume();
+        assertEquals(View.GONE, visibility(activity, R.id.draw_now));
+        assertEquals(View.VISIBLE, visibility(activity, R.id.continue_btn));
+        assertEquals("0% completed", ((TextView) activity.findViewById(R.id.progress_tv)).getText().toString());
+    }
+
+    @Test
+    public void unknownAlbumLeavesTheButtonsInert() {
+        AlbumDetailActivity activity = open("no such album");
+
+        activity.findViewById(R.id.draw_now).performClick();
+        activity.findViewById(R.id.redraw_btn).performClick();
+        activity.findViewById(R.id.continue_btn).performClick();
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.minovex.draw.model.AlbumManager;
 import com.minovex.draw.util.JsonUtils;
 import com.minovex.draw.widget.NoSwipeViewPager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,11 +43,22 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AlbumListActivityTest {
     private Activity host;
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
         ShadowChoreographer.setPaused(true);
         host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Destroyed activities leave the static event bus. */
+    @After
+    public void tearDown() {
+        for (ActivityController<? extends Activity> controller : opened) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
     }
 
     /** Opens the steps of an album started the way album detail's "draw now" starts it. */
@@ -56,6 +68,7 @@ public class AlbumListActivityTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         ActivityController<AlbumListActivity> controller =
                 Robolectric.buildActivity(AlbumListActivity.class, intent).setup();
+        opened.add(controller);
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         return controller;
     }
@@ -133,6 +146,12 @@ public class AlbumListActivityTest {
         assertTrue(AlbumManager.isFinished("cat"));
         assertEquals(View.GONE, next.getVisibility());
         assertEquals("100% completed", text(activity, R.id.progress_tv));
+
+        // Continue on the result goes to discover, which closes the steps.
+        ResultActivity resultActivity = Robolectric.buildActivity(ResultActivity.class, result).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        resultActivity.findViewById(R.id.btn_continue).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
