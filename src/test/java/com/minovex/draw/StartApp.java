@@ -39,7 +39,11 @@ public class StartApp {
             Class<? extends Activity> type =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+            // In steps, as a device's clock moves: with the Choreographer paused one 5 s jump runs
+            // everything due at once, so a splash ad's shown callback would come after the 3 s wait.
+            for (int i = 0; i < 50; i++) {
+                ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            }
             save(activity);
             intent = Shadows.shadowOf(activity).getNextStartedActivity();
         }
