@@ -38,7 +38,7 @@ final class MainScreen {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** The next activity started, checked for its class; returns its album name extra. */
+    /** The next activity started, checked for its class. */
     static Intent nextStarted(Class<?> activity) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(activity.getName(), intent.getComponent().getClassName());
