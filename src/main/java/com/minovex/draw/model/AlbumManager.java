@@ -86,12 +86,12 @@ public class AlbumManager {
                 }
             }
 
-            // If fewer than two were found, the map is rebuilt from scratch, dropping other days
-            // and their picks, so the first two catalog albums are used, whatever their progress.
+            // If fewer than two were found, the map is rebuilt from scratch, dropping other days.
+            // The first two catalog albums not mentioned in the old JSON are used, whatever their
+            // progress.
             if (sTodayDrawAlbums.size() < RANGE_OF_TODAY_DRAW) {
                 sTodayDrawAlbums.clear();
                 obj = new JSONObject();
-                unFinishedString = "";
                 for (Album album : sAlbumArrays) {
                     if (!unFinishedString.contains(album.getName())) {
                         sTodayDrawAlbums.add(album);
