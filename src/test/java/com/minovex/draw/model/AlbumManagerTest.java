@@ -56,8 +56,9 @@ public class AlbumManagerTest {
     public void todaysPicksStartOverOnceEveryAlbumWasPicked() throws Exception {
         Prefs.putString2(TODAY_KEY,
                 "{\"2000-01-01\":\"cat owl \",\"2000-01-02\":\"fish house \",\"2000-01-03\":\"rocket flower \"}");
-        assertEquals("[cat, owl]", names(AlbumManager.getTodayAlbums()));
+        AlbumManager.getTodayAlbums();
         assertEquals(1, storedDays().length());
+        assertEquals("[cat, owl]", names(AlbumManager.getTodayAlbums()));
     }
 
     @Test
