@@ -33,9 +33,10 @@ public class FbBanner extends AbsBannerAd {
         mAdView.setAdListener(new AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                // Errors are only logged. mAdListener.onAdLoadFailed is not called from this
-                // banner.
                 Logger.debug(TAG, placementKey + " fb banner ads code:" + adError.getErrorCode() + " msg:" + adError.getErrorMessage());
+                if (mAdListener != null) {
+                    mAdListener.onAdLoadFailed(FbBanner.this);
+                }
             }
 
             @Override
