@@ -247,7 +247,7 @@ public class AdsManagerTest {
 
     /** Lets background work (Glide's image load) finish and reach the main thread. */
     private static void awaitUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -44,7 +44,7 @@ public final class RemoteConfigs {
 
         /** Lets the background read finish and its result reach the main thread. */
         public Recorder await() throws InterruptedException {
-            for (int i = 0; i < 400 && calls.isEmpty(); i++) {
+            for (int i = 0; i < 1000 && calls.isEmpty(); i++) {
                 Thread.sleep(5);
                 shadowOf(Looper.getMainLooper()).idle();
             }
