@@ -117,6 +117,7 @@ public class FloatWindowService extends Service {
      * the service.
      */
     void onCloseClick(View view) {
+        stopForeground(true);
         NotificationReceiver.showNotification(FloatWindowService.this);
         removeFloatView();
         stopSelf();

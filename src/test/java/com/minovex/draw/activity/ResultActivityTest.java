@@ -109,8 +109,15 @@ public class ResultActivityTest {
         ViewGroup ads = activity.findViewById(R.id.ad_container);
         assertEquals(View.VISIBLE, ads.getVisibility());
         assertEquals(1, ads.getChildCount());
+        // The card's buttons stay clear of the risen banner.
+        View next = in(activity, R.id.result_container, R.id.btn_continue);
+        int[] nextAt = new int[2];
+        int[] bottomAt = new int[2];
+        next.getLocationInWindow(nextAt);
+        bottom.getLocationInWindow(bottomAt);
+        assertTrue(nextAt[1] + next.getHeight() <= bottomAt[1]);
 
-        in(activity, R.id.result_container, R.id.btn_continue).performClick();
+        next.performClick();
 
         assertTrue(activity.isFinishing());
         assertEquals(1, closesToDiscover);

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -46,6 +47,7 @@ import learntodraw.manga.Cartoons.drawing.R;
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
     private Context app;
+    private ServiceController<FloatWindowService> serviceController;
 
     @Before
     public void setUp() {
@@ -80,6 +82,7 @@ public class ReminderTest {
         banner.findViewById(R.id.img_close).performClick();
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertTrue(windowViews(service).isEmpty());
+        serviceController.destroy();
         Notification plain = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getNotification(1001);
         assertEquals(app.getString(R.string.notification_content_not_start),
@@ -142,7 +145,8 @@ public class ReminderTest {
             return null;
         }
         assertEquals(FloatWindowService.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildService(FloatWindowService.class, intent).create().startCommand(0, 1).get();
+        serviceController = Robolectric.buildService(FloatWindowService.class, intent);
+        return serviceController.create().startCommand(0, 1).get();
     }
 
     private static List<View> windowViews(Context context) {
