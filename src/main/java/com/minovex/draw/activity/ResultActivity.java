@@ -403,7 +403,10 @@ public class ResultActivity extends BaseToolbarActivity {
     private void playStarFadeIn() {
         // Stars 2–5 fade back in one after another, 200 ms each (800 ms total), then the hand move
         // replays. Its end fades the stars out again, which calls this method again, so the cycle
-        // repeats until listeners are removed.
+        // repeats until the activity is destroyed.
+        if (isDestroyed()) {
+            return;
+        }
         AnimatorSet animatorSet = new AnimatorSet();
 
         ObjectAnimator animatorStar2 = ObjectAnimator.ofFloat(star2, "alpha", 0.0f, 1.0f);

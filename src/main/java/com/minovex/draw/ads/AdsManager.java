@@ -490,10 +490,10 @@ public class AdsManager {
         try {
             Context context = App.getAppContext();
             AssetManager am = context.getResources().getAssets();
-            InputStream is = am.open("config.json");
-
-            com.google.gson.stream.JsonReader jsonReader = new com.google.gson.stream.JsonReader(new InputStreamReader(is));
-            jAdConfig = JsonUtils.getGson().fromJson(jsonReader, JAdConfig.class);
+            try (InputStream is = am.open("config.json")) {
+                com.google.gson.stream.JsonReader jsonReader = new com.google.gson.stream.JsonReader(new InputStreamReader(is));
+                jAdConfig = JsonUtils.getGson().fromJson(jsonReader, JAdConfig.class);
+            }
             a_2.a("ads", "********************local ad config loaded**********************");
         } catch (IOException e) {
             e.printStackTrace();

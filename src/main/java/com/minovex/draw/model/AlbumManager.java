@@ -80,9 +80,12 @@ public class AlbumManager {
                 }
             } else {
                 // Java's split drops the trailing empty string left by the final space, so "a b "
-                // gives two names.
+                // gives two names. A name no longer in the catalog is skipped.
                 for (String todayName : todayNames.split(" ")) {
-                    sTodayDrawAlbums.add(getAlbum(todayName));
+                    Album album = getAlbum(todayName);
+                    if (album != null) {
+                        sTodayDrawAlbums.add(album);
+                    }
                 }
             }
 

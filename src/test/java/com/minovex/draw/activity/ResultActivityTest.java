@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -40,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ResultActivityTest {
     private Activity host;
+    private ActivityController<ResultActivity> controller;
     private int closesToDiscover;
 
     @Before
@@ -69,9 +71,9 @@ public class ResultActivityTest {
         }
         ResultActivity.start(host, name);
         Intent intent = shadowOf(host).getNextStartedActivity();
-        ResultActivity activity = Robolectric.buildActivity(ResultActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ResultActivity.class, intent).setup();
         run(1000);
-        return activity;
+        return controller.get();
     }
 
     /** Moves the clock in steps, so each step runs the animation frames due by then. */
@@ -153,6 +155,22 @@ public class ResultActivityTest {
         dismiss.performClick();
         assertTrue(activity.isFinishing());
         assertEquals(1, closesToDiscover);
+    }
+
+    @Test
+    public void leavingDuringTheRateAnimationEndsIt() {
+        ResultActivity activity = open("cat", 9, true);
+        in(activity, R.id.result_container, R.id.btn_not_now).performClick();
+        run(2000);
+        View star2 = in(activity, R.id.result_card1, R.id.img_star2);
+
+        // Left while the stars fade out: once faded they stay out, with no new round.
+        controller.pause().stop().destroy();
+        run(500);
+        for (int i = 0; i < 25; i++) {
+            run(100);
+            assertEquals(0f, star2.getAlpha(), 0f);
+        }
     }
 
     @Test

@@ -9,11 +9,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
+import com.facebook.ads.NativeAdsManager;
 import com.minovex.draw.ads.bean.AbsAd;
 import com.minovex.draw.ads.bean.AbsBannerAd;
 import com.minovex.draw.ads.bean.AbsInterAd;
@@ -49,7 +52,13 @@ public class AdsManagerTest {
 
     private Context app;
     private final List<String> events = new ArrayList<>();
+    private int loads;
     private final AdEventListener recorder = new EmptyAdListener() {
+        @Override
+        public void onAdLoaded(AbsAd ad) {
+            loads++;
+        }
+
         @Override
         public void onAdShown(AbsAd ad) {
             events.add("shown " + ad.adUnitPlatform);
@@ -94,6 +103,11 @@ public class AdsManagerTest {
 
         AdsManager.clearBannerAds("home");
         assertEquals(0, container.getChildCount());
+
+        // Shown again in the same container, the reloaded banner takes it back.
+        AdsManager.showBannerAds(app, "home", container);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertShows(container, shown);
     }
 
     @Test
@@ -129,6 +143,7 @@ public class AdsManagerTest {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertShows(container, admob);
         assertEquals(Arrays.asList("shown admob"), events);
+        assertEquals(1, loads);
 
         // The network has no fb ad, the house ad fails next, and being the last unit the caller hears of it.
         events.clear();
@@ -136,6 +151,38 @@ public class AdsManagerTest {
         networkError((FbBanner) AdsConfig.getInstance().getAdPositionInfo("step").optionAdUnit.get(0));
         awaitUntil(() -> !events.isEmpty());
         assertEquals(Arrays.asList("failed minovex"), events);
+
+        // With the advertised app installed the house ad has nothing to show, says so, and the admob unit is next.
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.example.housead";
+        installed.applicationInfo = new ApplicationInfo();
+        installed.applicationInfo.packageName = installed.packageName;
+        shadowOf(app.getPackageManager()).installPackage(installed);
+        events.clear();
+        FrameLayout other = new FrameLayout(app);
+        AdsManager.showBannerAds(app, "home", other, recorder);
+        assertShows(other, admob);
+        assertEquals(Arrays.asList("shown admob"), events);
+    }
+
+    @Test
+    public void nativePagerReportsAFailedLoadAndIgnoresOneAfterClear() throws Exception {
+        applyRemote("{\"globalAdsConfig\":{}," + HOUSE + ",\"placementAdsConfig\":["
+                + placement("home", "true", unit(1, "fb", "native")) + "]}");
+        FrameLayout container = new FrameLayout(app);
+
+        // Cleared before its ads arrive, the pager stays empty when they do.
+        AdsManager.showBannerAds(app, "home", container, recorder);
+        AdsManager.clearBannerAds("home");
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(0, container.getChildCount());
+        assertTrue(events.isEmpty());
+
+        // The network has no native ads: the caller hears of it.
+        AdsManager.showBannerAds(app, "home", container, recorder);
+        Object manager = field(AdsConfig.getInstance().getAdPositionInfo("home").optionAdUnit.get(0), "mFbAdsManager");
+        ((NativeAdsManager.Listener) field(manager, "listener")).onAdError(new AdError(1001, "No fill"));
+        assertEquals(Arrays.asList("failed fb"), events);
     }
 
     @Test
@@ -225,6 +272,12 @@ public class AdsManagerTest {
     private static String unit(int priority, String platform, String type) {
         return "{\"adUnitPriority\":" + priority + ",\"adUnitPlatform\":\"" + platform + "\",\"adUnitType\":\"" + type
                 + "\",\"adUnitId\":\"" + platform + "_unit_" + priority + "\"}";
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     /** Reports an error to the listener the fb banner gave its AdView, as the network would. */

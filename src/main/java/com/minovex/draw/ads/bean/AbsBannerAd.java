@@ -64,9 +64,10 @@ public abstract class AbsBannerAd extends AbsAd {
             return;
         }
 
-        // A tag from another placement blocks this ad, and so does one for the same placement with
-        // equal or higher priority. Only a strictly lower priority ad is replaced. A tag that is
-        // not an AbsAd throws ClassCastException.
+        // A tag from another placement blocks this ad, and so does another ad of the same placement
+        // with equal or higher priority. Only a strictly lower priority ad is replaced, and a tag
+        // naming this ad itself, left by its clear, is replaced too. A tag that is not an AbsAd
+        // throws ClassCastException.
         if (group.getTag() != null) {
 
             AbsAd obj = (AbsAd) group.getTag();
@@ -76,7 +77,7 @@ public abstract class AbsBannerAd extends AbsAd {
                 return;
             }
 
-            if(obj.adUnitPriority >= adUnitPriority){
+            if(obj != this && obj.adUnitPriority >= adUnitPriority){
                 Logger.error(TAG,placementKey+" try to attach "+adUnitType+", and "+obj.adUnitPlatform
                         +" priority is higher: "+obj.adUnitPriority+ ", current priority is:"+adUnitPriority);
                 return;

@@ -62,13 +62,8 @@ public class AdmobBanner extends AbsBannerAd {
             public void onAdLoaded() {
 
                 // Drops a callback that arrives after clear has set mAdView to null.
+                // AbsBannerAd.onAdLoaded tells the listener, before the view is attached.
                 if (mAdView != null) {
-                    if (mAdListener != null) {
-                        // The listener hears the load here and again inside
-                        // AbsBannerAd.onAdLoaded, both before the view is attached.
-                        mAdListener.onAdLoaded(AdmobBanner.this);
-                    }
-
                     AdmobBanner.this.onAdLoaded(group);
                 }
             }

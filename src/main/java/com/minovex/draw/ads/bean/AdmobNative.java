@@ -74,13 +74,9 @@ public class AdmobNative extends AbsBannerAd {
 
             @Override
             public void onAdLoaded() {
-                // AbsBannerAd.onAdLoaded notifies the listener and attaches first, then the
-                // listener is notified a second time.
+                // AbsBannerAd.onAdLoaded notifies the listener and attaches.
                 if (nativeExpressAdView != null) {
                     AdmobNative.this.onAdLoaded(group);
-                    if (mAdListener != null) {
-                        mAdListener.onAdLoaded(AdmobNative.this);
-                    }
 
                 }
             }

@@ -44,9 +44,6 @@ public class FbBanner extends AbsBannerAd {
                 // Drops a load that arrives after clear has set mAdView to null.
                 if (mAdView != null) {
                     FbBanner.this.onAdLoaded(group);
-                    if (mAdListener != null) {
-                        mAdListener.onAdLoaded(FbBanner.this);
-                    }
                 }
             }
 

@@ -94,15 +94,13 @@ public class FbNativeCoverOnTop extends FbNativeBase {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                FbNativeCoverOnTop.this.onAdLoaded(ad);
-
-                mAdView = LayoutInflater.from(context).inflate(R.layout.ad_facebook_native_item, parent, false);
-
-                // mNativeAd is null once clear() has run, so a late callback stops here and binds
+                // mNativeAd is null once clear() has run, so a late callback stops here and builds
                 // nothing.
                 if (mNativeAd == null) {
                     return;
                 }
+
+                mAdView = LayoutInflater.from(context).inflate(R.layout.ad_facebook_native_item, parent, false);
 
                 // Computed first because both the view height and the cover image height depend on
                 // it.

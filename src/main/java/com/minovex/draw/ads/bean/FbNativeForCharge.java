@@ -95,7 +95,6 @@ public class FbNativeForCharge extends FbNativeBase {
                 // After clear() mNativeAd is null. A late callback then does nothing at all, not
                 // even inflating a view.
                 if(mNativeAd != null) {
-                    FbNativeForCharge.this.onAdLoaded(ad);
                     mAdView = LayoutInflater.from(context).inflate(R.layout.ad_facebook_native_charge, parent, false);
 
                     // Computed before updateHeight and inflateFbAd because both use it.

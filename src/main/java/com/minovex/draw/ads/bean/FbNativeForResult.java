@@ -93,13 +93,12 @@ public class FbNativeForResult extends FbNativeBase {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                FbNativeForResult.this.onAdLoaded(ad);
-                mAdView = LayoutInflater.from(context).inflate(R.layout.ad_facebook_native_result, parent, false);
-
                 // Stops binding when clear() has already nulled the ad.
                 if (mNativeAd == null) {
                     return;
                 }
+
+                mAdView = LayoutInflater.from(context).inflate(R.layout.ad_facebook_native_result, parent, false);
 
                 // Computed first because the view height and the cover size both depend on it.
                 int coverHeight = getCurrentFbAdsCoverHeight(mNativeAd);

@@ -36,7 +36,6 @@ public class FbNativeHeight100 extends FbNativeBase {
             public void onAdLoaded(Ad ad) {
                 // Skips everything once clear() has nulled the ad, so a late load builds no view.
                 if (mNativeAd != null) {
-                    FbNativeHeight100.this.onAdLoaded(ad);
                     mAdViewContaner = new FrameLayout(context);
                     FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                     // Horizontal padding only. The template view keeps its own height and sits

@@ -123,6 +123,9 @@ public class FbNativePager extends FbNativeBase {
             @Override
             public void onAdError(AdError error) {
                 Logger.error("ads", "error code:" + error.getErrorCode() + " " + "msg:" + error.getErrorMessage());
+                if (mAdListener != null) {
+                    mAdListener.onAdLoadFailed(FbNativePager.this);
+                }
             }
 
             @Override
@@ -158,9 +161,9 @@ public class FbNativePager extends FbNativeBase {
 
     @Override
     public void clear() {
-        // Each ad is released once, and mNativeAds is then nulled so later load callbacks stop at
-        // the guard in onAdsLoaded.
-        if (mNativeAds != null && mNativeAds.size() > 0) {
+        // Each ad is released once, and mNativeAds is then nulled, even while still empty, so later
+        // load callbacks stop at the guard in onAdsLoaded.
+        if (mNativeAds != null) {
             for (int i = 0; i < mNativeAds.size(); i++) {
                 NativeAd nativeAd = mNativeAds.get(i);
                 if (nativeAd != null) {

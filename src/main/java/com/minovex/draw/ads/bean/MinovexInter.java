@@ -42,19 +42,28 @@ public class MinovexInter extends AbsBannerAd {
     @Override
     protected void init(final Context context, final ViewGroup viewGroup) {
         Logger.info("ads", "MinovexInter init");
-        // These early returns end the load without any listener callback.
+        // These early returns end the load as a failure.
         if (AppUtils.isPackageInstalled(context, packageName)) {
             Logger.info("ads", "MinovexInter app installed");
+            if (mAdListener != null) {
+                mAdListener.onAdLoadFailed(this);
+            }
             return;
         }
 
         if (TextUtils.isEmpty(imageUrl)) {
             Logger.info("ads", "MinovexInter imageUrl is null");
+            if (mAdListener != null) {
+                mAdListener.onAdLoadFailed(this);
+            }
             return;
         }
 
         if (TextUtils.isEmpty(packageName)) {
             Logger.info("ads", "MinovexInter packageName is null");
+            if (mAdListener != null) {
+                mAdListener.onAdLoadFailed(this);
+            }
             return;
         }
 
@@ -134,6 +143,9 @@ public class MinovexInter extends AbsBannerAd {
     @Override
     public void clear() {
         detach();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
 
         container = null;
     }

@@ -74,17 +74,17 @@ public class Album implements Comparable {
     }
 
     /**
-     * True only for counts of 10, 20 or 30, at every 5th (or 6th for 30) index except the last
-     * image. For count 20 this gives 0, 5, 10 and 15. Index 0 always qualifies.
+     * True only for counts of 10, 20 or 30, at every 5th (or 6th for 30) index except the first
+     * and the last image. For count 20 this gives 5, 10 and 15.
      */
     public boolean shouldToResultNode() {
         boolean should;
         if (count == COUNT_10) {
-            should = lastIndex % 5 == 0 && (lastIndex + 1) != count;
+            should = lastIndex > 0 && lastIndex % 5 == 0 && (lastIndex + 1) != count;
         } else if (count == COUNT_20) {
-            should = lastIndex % 5 == 0 && (lastIndex + 1) != count;
+            should = lastIndex > 0 && lastIndex % 5 == 0 && (lastIndex + 1) != count;
         } else if (count == COUNT_30) {
-            should = lastIndex % 6 == 0 && (lastIndex + 1) != count;
+            should = lastIndex > 0 && lastIndex % 6 == 0 && (lastIndex + 1) != count;
         } else {
             should = false;
         }
@@ -196,6 +196,11 @@ public class Album implements Comparable {
         } else {
             return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return name == null ? 0 : name.hashCode();
     }
 
     @Override

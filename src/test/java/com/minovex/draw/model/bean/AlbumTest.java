@@ -43,9 +43,9 @@ public class AlbumTest {
 
     @Test
     public void resultNodesAndTheirTexts() {
-        assertEquals("[0, 5]", nodes(10));
-        assertEquals("[0, 5, 10, 15]", nodes(20));
-        assertEquals("[0, 6, 12, 18, 24]", nodes(30));
+        assertEquals("[5]", nodes(10));
+        assertEquals("[5, 10, 15]", nodes(20));
+        assertEquals("[6, 12, 18, 24]", nodes(30));
         assertEquals("[]", nodes(12));
 
         Context context = RuntimeEnvironment.getApplication();
