@@ -282,9 +282,7 @@ public class AdsManagerTest {
 
     /** Reports an error to the listener the fb banner gave its AdView, as the network would. */
     private static void networkError(FbBanner banner) throws Exception {
-        Field listener = com.facebook.ads.AdView.class.getDeclaredField("listener");
-        listener.setAccessible(true);
-        ((AdListener) listener.get(banner.getAdView())).onError(null, new AdError(1001, "No fill"));
+        ((AdListener) field(banner.getAdView(), "listener")).onError(null, new AdError(1001, "No fill"));
     }
 
     /** The app's clock is the machine's: move the remembered time of the last interstitial back instead. */
