@@ -6,15 +6,15 @@ import android.view.View;
  * Routes a view click to AlbumListActivity.onPreviousClick and keeps that activity referenced
  * while set.
  */
-final class AlbumListSecondClickListener implements View.OnClickListener {
+final class AlbumListPreviousClickListener implements View.OnClickListener {
   private final AlbumListActivity activity;
 
-  private AlbumListSecondClickListener(AlbumListActivity activity) {
+  private AlbumListPreviousClickListener(AlbumListActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(AlbumListActivity activity) {
-    return new AlbumListSecondClickListener(activity);
+    return new AlbumListPreviousClickListener(activity);
   }
 
   @Override public void onClick(View view) {

@@ -3,15 +3,15 @@ package com.minovex.draw.activity;
 /**
  * Calls ResultActivity.slideInResult when run; holds the activity until the runnable is dropped.
  */
-final class ResultFirstRunnable implements Runnable {
+final class ResultSlideInRunnable implements Runnable {
   private final ResultActivity activity;
 
-  private ResultFirstRunnable(ResultActivity activity) {
+  private ResultSlideInRunnable(ResultActivity activity) {
     this.activity = activity;
   }
 
   public static Runnable create(ResultActivity activity) {
-    return new ResultFirstRunnable(activity);
+    return new ResultSlideInRunnable(activity);
   }
 
   @Override public void run() {

@@ -6,15 +6,15 @@ import android.view.View;
  * Routes a view click to ResultActivity.onNextClicked, holding the activity while the listener is
  * set.
  */
-final class ResultSecondClickListener implements View.OnClickListener {
+final class ResultNextClickListener implements View.OnClickListener {
   private final ResultActivity activity;
 
-  private ResultSecondClickListener(ResultActivity activity) {
+  private ResultNextClickListener(ResultActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(ResultActivity activity) {
-    return new ResultSecondClickListener(activity);
+    return new ResultNextClickListener(activity);
   }
 
   @Override public void onClick(View view) {

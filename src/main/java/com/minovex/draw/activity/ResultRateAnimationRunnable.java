@@ -4,15 +4,15 @@ package com.minovex.draw.activity;
  * Calls ResultActivity.onRateAnimationTick when run; holds the activity until the runnable is
  * dropped.
  */
-final class ResultSecondRunnable implements Runnable {
+final class ResultRateAnimationRunnable implements Runnable {
   private final ResultActivity activity;
 
-  private ResultSecondRunnable(ResultActivity activity) {
+  private ResultRateAnimationRunnable(ResultActivity activity) {
     this.activity = activity;
   }
 
   public static Runnable create(ResultActivity activity) {
-    return new ResultSecondRunnable(activity);
+    return new ResultRateAnimationRunnable(activity);
   }
 
   @Override public void run() {

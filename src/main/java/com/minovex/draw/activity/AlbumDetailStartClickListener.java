@@ -6,15 +6,15 @@ import android.view.View;
  * Routes a view click to AlbumDetailActivity.onStartClick and keeps that activity referenced while
  * set.
  */
-final class AlbumDetailFirstClickListener implements View.OnClickListener {
+final class AlbumDetailStartClickListener implements View.OnClickListener {
   private final AlbumDetailActivity activity;
 
-  private AlbumDetailFirstClickListener(AlbumDetailActivity activity) {
+  private AlbumDetailStartClickListener(AlbumDetailActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(AlbumDetailActivity activity) {
-    return new AlbumDetailFirstClickListener(activity);
+    return new AlbumDetailStartClickListener(activity);
   }
 
   @Override public void onClick(View view) {

@@ -6,15 +6,15 @@ import android.view.View;
  * Routes a view click to AlbumListActivity.onNextClick and keeps that activity referenced while
  * set.
  */
-final class AlbumListFourthClickListener implements View.OnClickListener {
+final class AlbumListNextClickListener implements View.OnClickListener {
   private final AlbumListActivity activity;
 
-  private AlbumListFourthClickListener(AlbumListActivity activity) {
+  private AlbumListNextClickListener(AlbumListActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(AlbumListActivity activity) {
-    return new AlbumListFourthClickListener(activity);
+    return new AlbumListNextClickListener(activity);
   }
 
   @Override public void onClick(View view) {

@@ -6,15 +6,15 @@ import android.view.View;
  * Routes a view click to AlbumDetailActivity.onRedrawClick and keeps that activity referenced
  * while set.
  */
-final class AlbumDetailSecondClickListener implements View.OnClickListener {
+final class AlbumDetailRedrawClickListener implements View.OnClickListener {
   private final AlbumDetailActivity activity;
 
-  private AlbumDetailSecondClickListener(AlbumDetailActivity activity) {
+  private AlbumDetailRedrawClickListener(AlbumDetailActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(AlbumDetailActivity activity) {
-    return new AlbumDetailSecondClickListener(activity);
+    return new AlbumDetailRedrawClickListener(activity);
   }
 
   @Override public void onClick(View view) {

@@ -6,15 +6,15 @@ import android.view.View;
  * Routes a view click to ResultActivity.onDismissClicked, holding the activity while the listener
  * is set.
  */
-final class ResultThirdClickListener implements View.OnClickListener {
+final class ResultDismissClickListener implements View.OnClickListener {
   private final ResultActivity activity;
 
-  private ResultThirdClickListener(ResultActivity activity) {
+  private ResultDismissClickListener(ResultActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(ResultActivity activity) {
-    return new ResultThirdClickListener(activity);
+    return new ResultDismissClickListener(activity);
   }
 
   @Override public void onClick(View view) {
