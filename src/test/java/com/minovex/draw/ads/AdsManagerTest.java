@@ -44,7 +44,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Job 12: the ad placements that AdsManager builds from the config and shows. */
+/** The ad placements that AdsManager builds from the config and shows. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsManagerTest {
     private static final String HOUSE = "\"minovexAdsConfig\":{\"packageName\":\"com.example.housead\","

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
-/** Job 13: RemoteConfig loads the bundled values off the main thread and tells its listeners. */
+/** RemoteConfig loads the bundled values off the main thread and tells its listeners. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigTest {
 

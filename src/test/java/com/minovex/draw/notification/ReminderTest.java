@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit;
 
 import learntodraw.manga.Cartoons.drawing.R;
 
-/** Job 11: the daily reminders, from the alarms set at boot to the banner and the notification. */
+/** The daily reminders, from the alarms set at boot to the banner and the notification. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
     private Context app;

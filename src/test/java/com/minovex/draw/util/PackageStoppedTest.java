@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 14: the library call that tells whether an installed package is stopped. */
+/** The library call that tells whether an installed package is stopped. */
 @RunWith(RobolectricTestRunner.class)
 public class PackageStoppedTest {
 
