@@ -2,6 +2,7 @@ package com.google.android.gms.common.util;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
@@ -12,18 +13,17 @@ public class b
     return false;
   }
 
-  @TargetApi(12)
+  @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
   public static boolean a(Context context, String packageName)
   {
     boolean stopped = false;
     // Because a() always returns false, the package name never blocks the check, so only the
     // SDK_INT check decides whether the flag is read.
-    if (Build.VERSION.SDK_INT >= 12 && (!"com.google.android.gms".equals(packageName) || !a()))
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1 && (!"com.google.android.gms".equals(packageName) || !a()))
     {
       try
       {
-        // 0x200000 is ApplicationInfo.FLAG_STOPPED
-        if ((context.getPackageManager().getApplicationInfo(packageName, 0).flags & 0x200000) != 0)
+        if ((context.getPackageManager().getApplicationInfo(packageName, 0).flags & ApplicationInfo.FLAG_STOPPED) != 0)
           stopped = true;
       }
       catch (PackageManager.NameNotFoundException exception)
