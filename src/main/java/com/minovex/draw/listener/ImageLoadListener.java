@@ -1,5 +1,6 @@
 package com.minovex.draw.listener;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
@@ -21,7 +22,7 @@ public class ImageLoadListener
   {
     this.progressBar = progressBar;
     if (this.progressBar != null)
-      this.progressBar.setVisibility(0);
+      this.progressBar.setVisibility(View.VISIBLE);
   }
 
   /**
@@ -32,7 +33,7 @@ public class ImageLoadListener
   public boolean onException(Exception exception, String model, Target<GlideDrawable> target, boolean isFirstResource)
   {
     if (this.progressBar != null)
-      this.progressBar.setVisibility(8);
+      this.progressBar.setVisibility(View.GONE);
     a_2.d(exception);
     return false;
   }
@@ -41,7 +42,7 @@ public class ImageLoadListener
   public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource)
   {
     if (this.progressBar != null)
-      this.progressBar.setVisibility(8);
+      this.progressBar.setVisibility(View.GONE);
     return false;
   }
 }
