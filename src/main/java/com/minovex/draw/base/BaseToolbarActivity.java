@@ -16,7 +16,7 @@ public class BaseToolbarActivity extends AppCompatActivity {
      * With back true the toolbar shows an up arrow that finishes the activity.
      */
     protected void setupToolbar(boolean back) {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {

@@ -96,10 +96,10 @@ public class FloatWindowService extends Service {
             switch (windowId) {
                 case 1001:
                     floatView = LayoutInflater.from(this).inflate(R.layout.view_float_window, null);
-                    ViewGroup rlContent = (ViewGroup) ViewUtils.findView(floatView, R.id.rl_content);
-                    ImageView imgClose = (ImageView) ViewUtils.findView(floatView, R.id.img_close);
-                    TextView tvTitle = (TextView) ViewUtils.findView(floatView, R.id.tv_title);
-                    TextView tvContent = (TextView) ViewUtils.findView(floatView, R.id.tv_content);
+                    ViewGroup rlContent = ViewUtils.findView(floatView, R.id.rl_content);
+                    ImageView imgClose = ViewUtils.findView(floatView, R.id.img_close);
+                    TextView tvTitle = ViewUtils.findView(floatView, R.id.tv_title);
+                    TextView tvContent = ViewUtils.findView(floatView, R.id.tv_content);
                     tvTitle.setText(NotificationReceiver.getNotificationTitle(this));
                     tvContent.setText(NotificationReceiver.getNotificationContent(this));
                     imgClose.setOnClickListener(CloseClickListener.create(this));

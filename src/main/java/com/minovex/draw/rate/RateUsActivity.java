@@ -42,11 +42,11 @@ public class RateUsActivity extends BaseToolbarActivity {
     public void initViews() {
         setupToolbar(true);
         setToolbarTitleRes(R.string.rate);
-        starView1 = (ImageView) ViewUtils.findView(this, R.id.img_star1);
-        starView2 = (ImageView) ViewUtils.findView(this, R.id.img_star2);
-        starView3 = (ImageView) ViewUtils.findView(this, R.id.img_star3);
-        starView4 = (ImageView) ViewUtils.findView(this, R.id.img_star4);
-        starView5 = (ImageView) ViewUtils.findView(this, R.id.img_star5);
+        starView1 = ViewUtils.findView(this, R.id.img_star1);
+        starView2 = ViewUtils.findView(this, R.id.img_star2);
+        starView3 = ViewUtils.findView(this, R.id.img_star3);
+        starView4 = ViewUtils.findView(this, R.id.img_star4);
+        starView5 = ViewUtils.findView(this, R.id.img_star5);
 
         starView1.setOnClickListener(new StarClickListener(1));
         starView2.setOnClickListener(new StarClickListener(2));
@@ -54,9 +54,9 @@ public class RateUsActivity extends BaseToolbarActivity {
         starView4.setOnClickListener(new StarClickListener(4));
         starView5.setOnClickListener(new StarClickListener(5));
 
-        descText = (TextView) ViewUtils.findView(this, R.id.tv_desc);
-        Button submitBtn = (Button) ViewUtils.findView(this, R.id.btn_submit);
-        feedbackInput = (EditText) ViewUtils.findView(this, R.id.et_input);
+        descText = ViewUtils.findView(this, R.id.tv_desc);
+        Button submitBtn = ViewUtils.findView(this, R.id.btn_submit);
+        feedbackInput = ViewUtils.findView(this, R.id.et_input);
         // Defaults to 3 stars when the caller passes no "rate_us_star" extra.
         rating = getIntent().getIntExtra("rate_us_star", 3);
         updateStarImages(rating);

@@ -48,9 +48,9 @@ public class AlbumThumbVIew extends LinearLayout {
         // Inflated without attaching so it can be added exactly once by addView below.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_popular_album, this, false);
         addView(view);
-        ImageView img1 = (ImageView) ViewUtils.findView(this, R.id.img1);
-        ImageView img2 = (ImageView) ViewUtils.findView(this, R.id.img2);
-        ImageView img3 = (ImageView) ViewUtils.findView(this, R.id.img3);
+        ImageView img1 = ViewUtils.findView(this, R.id.img1);
+        ImageView img2 = ViewUtils.findView(this, R.id.img2);
+        ImageView img3 = ViewUtils.findView(this, R.id.img3);
         img1.setOnClickListener(new ThumbClickListener());
         img2.setOnClickListener(new ThumbClickListener());
         img3.setOnClickListener(new ThumbClickListener());
@@ -58,7 +58,7 @@ public class AlbumThumbVIew extends LinearLayout {
         thumbViews.add(img1);
         thumbViews.add(img2);
         thumbViews.add(img3);
-        rootView = (ViewGroup) ViewUtils.findView(this, R.id.root_view);
+        rootView = ViewUtils.findView(this, R.id.root_view);
         // The width is only known after layout, so the heights are set in the first global layout
         // pass.
         getViewTreeObserver().addOnGlobalLayoutListener(
