@@ -35,9 +35,9 @@ public class NotificationReceiver extends BroadcastReceiver {
         } else { //app is closed, show notification
             LogHelper.logTagged("ReminderManager", "Show Notification");
             // The "notification" action tells FloatWindowService why it was started.
-            Intent intent1 = new Intent(context, FloatWindowService.class);
-            intent1.setAction("notification");
-            context.startService(intent1);
+            Intent serviceIntent = new Intent(context, FloatWindowService.class);
+            serviceIntent.setAction("notification");
+            context.startService(serviceIntent);
         }
     }
 
