@@ -56,8 +56,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         PendingIntent resultPendingIntent =
                 stackBuilder.getPendingIntent(1, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        final int smallIconId = R.mipmap.ic_launcher;
-        Bitmap icon = BitmapFactory.decodeResource(context.getResources(), smallIconId);
+        Bitmap icon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 
         builder
