@@ -146,9 +146,9 @@ public class FloatWindowService extends Service {
         // Request code 1 with FLAG_UPDATE_CURRENT reuses the same PendingIntent on each call and
         // replaces its contents.
         PendingIntent pendingIntent = stackBuilder.getPendingIntent(1, PendingIntent.FLAG_UPDATE_CURRENT);
-        NotificationCompat.Builder notificationCompat = new NotificationCompat.Builder(this);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
         Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
-        notificationCompat.setContentTitle(NotificationReceiver.getNotificationTitle(this))
+        builder.setContentTitle(NotificationReceiver.getNotificationTitle(this))
                 .setSound(soundUri)
                 .setContentText(NotificationReceiver.getNotificationContent(this))
                 .setTicker(NotificationReceiver.getNotificationTitle(this))
@@ -157,7 +157,7 @@ public class FloatWindowService extends Service {
                 .setLargeIcon(largeIcon)
                 .setAutoCancel(true);
         // The notification id is 1001, the same number as the banner's window id.
-        startForeground(1001, notificationCompat.build());
+        startForeground(1001, builder.build());
         NotificationTracker.track(this, 1);
     }
 
