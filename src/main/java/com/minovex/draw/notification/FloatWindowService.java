@@ -118,7 +118,7 @@ public class FloatWindowService extends Service {
      */
     void onCloseClick(View view) {
         stopForeground(true);
-        NotificationReceiver.showNotification(FloatWindowService.this);
+        NotificationReceiver.showNotification(this);
         removeFloatView();
         stopSelf();
     }
