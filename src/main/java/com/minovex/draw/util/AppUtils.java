@@ -32,10 +32,10 @@ public class AppUtils {
         if(!TextUtils.isEmpty(packageName)) {
             PackageManager pm = context.getPackageManager();
             try {
-                ApplicationInfo ai = pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
+                ApplicationInfo appInfo = pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
                 // The returned info must name the same package. NameNotFoundException means the
                 // package is not installed and the method returns false.
-                if(!TextUtils.isEmpty(ai.packageName) && ai.packageName.equals(packageName)) {
+                if(!TextUtils.isEmpty(appInfo.packageName) && appInfo.packageName.equals(packageName)) {
                     return true;
                 }
             } catch (PackageManager.NameNotFoundException ex) {
@@ -54,10 +54,10 @@ public class AppUtils {
             uriBuilder.append("mailto:").append("feedback@mail.example").append("?subject=");
             uriBuilder.append(context.getString(R.string.app_name)).append(getVersionName(context));
             uriBuilder.append(getDeviceInfo(context));
-            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(uriBuilder.toString()));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uriBuilder.toString()));
             try {
                 // Any failure to start the chooser is only printed, so the caller gets no signal.
-                context.startActivity(Intent.createChooser(i, context.getString(R.string.suggest)));
+                context.startActivity(Intent.createChooser(intent, context.getString(R.string.suggest)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -141,22 +141,22 @@ public class AppUtils {
     public static boolean hasEmailClient(Context context) {
         StringBuilder uriBuilder = new StringBuilder();
         uriBuilder.append("mailto:").append("contact@mail.example");
-        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(uriBuilder.toString()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uriBuilder.toString()));
         PackageManager pm = context.getPackageManager();
-        ResolveInfo r = pm.resolveActivity(i,
+        ResolveInfo resolveInfo = pm.resolveActivity(intent,
                 PackageManager.MATCH_DEFAULT_ONLY);
-        return isNotFallback(r);
+        return isNotFallback(resolveInfo);
     }
 
     /**
      * A null result means nothing handles the intent. A match is rejected only when it has
      * negative priority and is the framework fallback activity.
      */
-    private static boolean isNotFallback(ResolveInfo r) {
-        return (r != null) && ((r.priority >= 0)
-                || (r.activityInfo == null)
-                || (r.activityInfo.name == null)
-                || !r.activityInfo.name.equals(
+    private static boolean isNotFallback(ResolveInfo resolveInfo) {
+        return (resolveInfo != null) && ((resolveInfo.priority >= 0)
+                || (resolveInfo.activityInfo == null)
+                || (resolveInfo.activityInfo.name == null)
+                || !resolveInfo.activityInfo.name.equals(
                 "com.android.fallback.Fallback"));
     }
 
