@@ -53,14 +53,14 @@ public class AlbumManager {
      */
     public static List<Album> getTodayAlbums() {
         String todayKey = DateUtils.formatCalendar(Calendar.getInstance());
-        String unFinishedString = Prefs.getStringOrDefault(KEY_TODAY_DRAWING_JSON, "");
+        String storedTodayJson = Prefs.getStringOrDefault(KEY_TODAY_DRAWING_JSON, "");
         sTodayDrawAlbums.clear();
         try {
             JSONObject obj;
-            if (TextUtils.isEmpty(unFinishedString)) {
+            if (TextUtils.isEmpty(storedTodayJson)) {
                 obj = new JSONObject();
             } else {
-                obj = new JSONObject(unFinishedString);
+                obj = new JSONObject(storedTodayJson);
             }
 
             String todayNames = obj.optString(todayKey, "");
@@ -68,7 +68,7 @@ public class AlbumManager {
                 for (Album album : sAlbumArrays) {
                     // This is a substring test on the raw stored JSON, so albums picked on any
                     // earlier day are skipped, and so is any name found inside other stored text.
-                    if (!unFinishedString.contains(album.getName())) {
+                    if (!storedTodayJson.contains(album.getName())) {
                         if (!isContains(sUnFinishedAlbums, album.getName())
                                 && !isContains(sFinishedAlbums, album.getName())) {
                             sTodayDrawAlbums.add(album);
@@ -96,7 +96,7 @@ public class AlbumManager {
                 sTodayDrawAlbums.clear();
                 obj = new JSONObject();
                 for (Album album : sAlbumArrays) {
-                    if (!unFinishedString.contains(album.getName())) {
+                    if (!storedTodayJson.contains(album.getName())) {
                         sTodayDrawAlbums.add(album);
                         if (sTodayDrawAlbums.size() >= RANGE_OF_TODAY_DRAW) {
                             break;
@@ -106,11 +106,11 @@ public class AlbumManager {
             }
 
             // Each name is followed by a space, giving "a b " for two albums.
-            StringBuilder todayTowIds = new StringBuilder();
+            StringBuilder newTodayNames = new StringBuilder();
             for (Album album : sTodayDrawAlbums) {
-                todayTowIds.append(album.getName()).append(" ");
+                newTodayNames.append(album.getName()).append(" ");
             }
-            obj.put(todayKey, todayTowIds.toString());
+            obj.put(todayKey, newTodayNames.toString());
 
             // The map is written back on every call, even when it is unchanged.
             Prefs.putString2(KEY_TODAY_DRAWING_JSON, obj.toString());
@@ -141,9 +141,9 @@ public class AlbumManager {
         } else {
             album = null;
             if (sAlbumArrays != null && sAlbumArrays.size() != 0) {
-                for (Album tmp : sAlbumArrays) {
-                    if (tmp.getName().equals(albumName)) {
-                        album = tmp;
+                for (Album catalogAlbum : sAlbumArrays) {
+                    if (catalogAlbum.getName().equals(albumName)) {
+                        album = catalogAlbum;
                         break;
                     }
                 }
@@ -194,8 +194,8 @@ public class AlbumManager {
                 return sFeatureAlbums;
             }
 
-            String[] ff = feature.split(",");
-            for (String name : ff) {
+            String[] featureNames = feature.split(",");
+            for (String name : featureNames) {
                 sFeatureAlbums.add(getAlbum(name));
             }
 
@@ -262,8 +262,8 @@ public class AlbumManager {
             return false;
         }
 
-        for (Album finish : list) {
-            if (finish.getName().equals(name)) {
+        for (Album album : list) {
+            if (album.getName().equals(name)) {
                 return true;
             }
         }
@@ -276,11 +276,11 @@ public class AlbumManager {
             return;
         }
 
-        for (Album unfinishedAlbum : albumList) {
-            if (unfinishedAlbum.getName().equals(name)) {
+        for (Album album : albumList) {
+            if (album.getName().equals(name)) {
                 // Returning straight after the removal keeps the for-each loop from advancing over
                 // the changed list, which would throw ConcurrentModificationException.
-                albumList.remove(unfinishedAlbum);
+                albumList.remove(album);
                 return;
             }
         }
