@@ -394,8 +394,7 @@ public class AlbumManager {
     private static List<Album> getCopy(List<Album> albums) {
         List<Album> copy = new ArrayList<>();
         for (Album album : albums) {
-            Album album1 = album.copy();
-            copy.add(album1);
+            copy.add(album.copy());
         }
         return copy;
     }
