@@ -113,7 +113,7 @@ public class AlbumManager {
             obj.put(todayKey, newTodayNames.toString());
 
             // The map is written back on every call, even when it is unchanged.
-            Prefs.putString2(KEY_TODAY_DRAWING_JSON, obj.toString());
+            Prefs.putString(KEY_TODAY_DRAWING_JSON, obj.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -174,12 +174,12 @@ public class AlbumManager {
 
         if (newPopular == null) {
             popularAlbumNames = "";
-            Prefs.putString2(KEY_POPULAR_ALBUM_ALREADY_SHOW, "");
+            Prefs.putString(KEY_POPULAR_ALBUM_ALREADY_SHOW, "");
             newPopular = getPopularAlbum(popularAlbumNames);
         }
 
         assert newPopular != null;
-        Prefs.putString2(KEY_POPULAR_ALBUM_ALREADY_SHOW, popularAlbumNames + " " + newPopular.getName());
+        Prefs.putString(KEY_POPULAR_ALBUM_ALREADY_SHOW, popularAlbumNames + " " + newPopular.getName());
         return newPopular;
     }
 
@@ -404,10 +404,10 @@ public class AlbumManager {
      * Serializes the whole list on every change.
      */
     private static void saveUnFinishAlbum() {
-        Prefs.putString2(KEY_UNFINISHED_ALBUM_JSON, JsonUtils.toJson(sUnFinishedAlbums));
+        Prefs.putString(KEY_UNFINISHED_ALBUM_JSON, JsonUtils.toJson(sUnFinishedAlbums));
     }
 
     private static void saveFinishedAlbum() {
-        Prefs.putString2(KEY_FINISHED_ALBUM_JSON, JsonUtils.toJson(sFinishedAlbums));
+        Prefs.putString(KEY_FINISHED_ALBUM_JSON, JsonUtils.toJson(sFinishedAlbums));
     }
 }

@@ -45,7 +45,7 @@ public class AlbumManagerTest {
         assertEquals("[cat, owl]", names(AlbumManager.getTodayAlbums()));
 
         // Another day: owl was picked on an earlier day, cat is started, fish finished.
-        Prefs.putString2(TODAY_KEY, "{\"2000-01-01\":\"owl \"}");
+        Prefs.putString(TODAY_KEY, "{\"2000-01-01\":\"owl \"}");
         AlbumManager.makeFinished(AlbumManager.getAlbum("fish"));
         assertEquals("[house, rocket]", names(AlbumManager.getTodayAlbums()));
         assertEquals("owl ", storedDays().getString("2000-01-01"));
@@ -54,7 +54,7 @@ public class AlbumManagerTest {
 
     @Test
     public void todaysPicksStartOverOnceEveryAlbumWasPicked() throws Exception {
-        Prefs.putString2(TODAY_KEY,
+        Prefs.putString(TODAY_KEY,
                 "{\"2000-01-01\":\"cat owl \",\"2000-01-02\":\"fish house \",\"2000-01-03\":\"rocket flower \"}");
         AlbumManager.getTodayAlbums();
         assertEquals(1, storedDays().length());
