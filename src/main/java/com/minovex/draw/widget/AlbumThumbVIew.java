@@ -73,9 +73,9 @@ public class AlbumThumbVIew extends LinearLayout {
                         rootView.setLayoutParams(params);
                         for (int i = 0; i < thumbViews.size(); i++) {
                             ImageView thumbView = thumbViews.get(i);
-                            LayoutParams params2 = (LayoutParams) thumbView.getLayoutParams();
-                            params2.height = width / 3;
-                            thumbView.setLayoutParams(params2);
+                            LayoutParams thumbParams = (LayoutParams) thumbView.getLayoutParams();
+                            thumbParams.height = width / 3;
+                            thumbView.setLayoutParams(thumbParams);
                         }
                         // Removed after the first pass, so later width changes do not resize the
                         // thumbnails.
