@@ -181,27 +181,27 @@ public class AlbumDetailActivity extends BaseToolbarActivity
       // other album shows the image at its last index, with redraw and continue.
       if (!this.album.isFinished() && !this.album.isStarted())
       {
-        this.mDrawNow.setVisibility(0);
-        this.mRedrawBtn.setVisibility(8);
-        this.mContinueBtn.setVisibility(8);
+        this.mDrawNow.setVisibility(View.VISIBLE);
+        this.mRedrawBtn.setVisibility(View.GONE);
+        this.mContinueBtn.setVisibility(View.GONE);
         Glide.with(this).load(this.album.getCoverUrl()).centerCrop().crossFade().error(R.drawable.bg_image_load_fail).listener(new ImageLoadListener(this.mProgressCircle)).into(this.mImg);
       }
       else
       {
-        this.mDrawNow.setVisibility(8);
-        this.mRedrawBtn.setVisibility(0);
-        this.mContinueBtn.setVisibility(0);
+        this.mDrawNow.setVisibility(View.GONE);
+        this.mRedrawBtn.setVisibility(View.VISIBLE);
+        this.mContinueBtn.setVisibility(View.VISIBLE);
         Glide.with(this).load(this.album.getUrlByIndex(this.album.getLastIndex())).centerCrop().crossFade().error(R.drawable.bg_image_load_fail).listener(new ImageLoadListener(this.mProgressCircle)).into(this.mImg);
       }
       // A fresh album hides the progress bar and label. This uses the same condition as above,
       // with the operands in the other order.
       if (!this.album.isStarted() && !this.album.isFinished())
       {
-        this.mProgressContainer.setVisibility(8);
+        this.mProgressContainer.setVisibility(View.GONE);
       }
       else
       {
-        this.mProgressContainer.setVisibility(0);
+        this.mProgressContainer.setVisibility(View.VISIBLE);
         // A finished album always shows 100%, whatever getProgress returns.
         if (this.album.isFinished())
         {

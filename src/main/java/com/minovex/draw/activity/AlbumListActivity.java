@@ -101,7 +101,7 @@ public class AlbumListActivity extends BaseToolbarActivity
     this.mPreviewMenu.setOnTouchListener(this::onPreviewTouch);
     this.mPreviewMenu.setClickable(true);
     this.mPreviewMenu.setTypeface(FontManager.getMediumTypeface());
-    this.mProgressContainer.setVisibility(0);
+    this.mProgressContainer.setVisibility(View.VISIBLE);
     this.mPreviousImg.setOnClickListener(this::onPreviousClick);
     FrameLayout adsContainer = (FrameLayout)ViewUtils.findView(this, R.id.ads_container);
     // The banner is placed under the "step" key, and onDestroy clears that same key.
@@ -270,7 +270,7 @@ public class AlbumListActivity extends BaseToolbarActivity
     this.mIndexTv.setText(String.valueOf(this.album.getLastIndex() + 1));
     this.mCountTv.setText(String.valueOf(this.album.getCount()));
     // The previous arrow is hidden on the first step.
-    this.mPreviousImg.setVisibility(this.album.isFirstIndex() ? 8 : 0);
+    this.mPreviousImg.setVisibility(this.album.isFirstIndex() ? View.GONE : View.VISIBLE);
     if (this.album.isFinished())
     {
       this.mProgressTv.setText(String.format(Locale.getDefault(), getString(R.string.x_completed), Integer.valueOf(100)));
@@ -289,18 +289,18 @@ public class AlbumListActivity extends BaseToolbarActivity
     {
       if (this.album.isFinished())
       {
-        this.mNextImg.setVisibility(8);
+        this.mNextImg.setVisibility(View.GONE);
       }
       else
       {
-        this.mNextImg.setVisibility(0);
+        this.mNextImg.setVisibility(View.VISIBLE);
         this.mNextImg.setImageResource(R.drawable.ic_check);
         this.mNextImg.setOnClickListener(this::onFinishClick);
       }
     }
     else
     {
-      this.mNextImg.setVisibility(0);
+      this.mNextImg.setVisibility(View.VISIBLE);
       this.mNextImg.setImageResource(R.drawable.ic_arrow_right);
       this.mNextImg.setOnClickListener(this::onNextClick);
     }
@@ -344,7 +344,7 @@ public class AlbumListActivity extends BaseToolbarActivity
       View page = LayoutInflater.from(container.getContext()).inflate(R.layout.item_album_list, container, false);
       ImageView imageView = (ImageView)ViewUtils.findView(page, R.id.img);
       ProgressBar progressBar = (ProgressBar)ViewUtils.findView(page, R.id.progress_circle);
-      progressBar.setVisibility(0);
+      progressBar.setVisibility(View.VISIBLE);
       Glide.with(AlbumListActivity.this).load(AlbumListActivity.this.album.getUrlByIndex(position)).centerCrop().crossFade().error(R.drawable.bg_image_load_fail).listener(new ImageLoadListener(progressBar)).into(imageView);
       container.addView(page);
       return page;
