@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -175,9 +176,8 @@ public class AlbumListActivity extends BaseToolbarActivity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    // Flag 128 is WindowManager FLAG_KEEP_SCREEN_ON, which keeps the display awake while this
-    // activity's window is shown.
-    getWindow().addFlags(128);
+    // FLAG_KEEP_SCREEN_ON keeps the display awake while this activity's window is shown.
+    getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     setContentView(R.layout.activity_album_list);
     EventProvider.getInstance().register(this);
     // initViews must run before loadAlbum, because loadAlbum and refreshViews use the views bound
@@ -207,11 +207,11 @@ public class AlbumListActivity extends BaseToolbarActivity
   // Shows the cover preview while the preview menu is held down
   boolean onPreviewTouch(View view, MotionEvent event)
   {
-    // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. Hiding on cancel too keeps
-    // the preview from sticking. Returning true keeps the rest of the gesture coming here.
-    if (event.getAction() == 0)
+    // Hiding on cancel too keeps the preview from sticking. Returning true keeps the rest of the
+    // gesture coming here.
+    if (event.getAction() == MotionEvent.ACTION_DOWN)
       showPreview();
-    else if ((event.getAction() == 1) || (event.getAction() == 3))
+    else if ((event.getAction() == MotionEvent.ACTION_UP) || (event.getAction() == MotionEvent.ACTION_CANCEL))
       hidePreview();
     return true;
   }
