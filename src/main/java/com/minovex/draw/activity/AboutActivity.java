@@ -25,8 +25,8 @@ public class AboutActivity extends BaseToolbarActivity
   {
     setupToolbar(true);
     setToolbarTitleRes(R.string.about);
-    TextView versionTv = (TextView)ViewUtils.findView(this, R.id.tVersion);
-    TextView buildTv = (TextView)ViewUtils.findView(this, R.id.tBuild);
+    TextView versionTv = ViewUtils.findView(this, R.id.tVersion);
+    TextView buildTv = ViewUtils.findView(this, R.id.tBuild);
     ((TextView)ViewUtils.findView(this, R.id.app_name)).setTypeface(FontManager.getMediumTypeface());
     ViewUtils.findView(this, R.id.btnSuggest).setOnClickListener(this::onSuggestClick);
     // The version name fills the placeholder in the version_name string resource. The build number

@@ -104,7 +104,7 @@ public class AlbumListActivity extends BaseToolbarActivity
     this.mPreviewMenu.setTypeface(FontManager.getMediumTypeface());
     this.mProgressContainer.setVisibility(View.VISIBLE);
     this.mPreviousImg.setOnClickListener(this::onPreviousClick);
-    FrameLayout adsContainer = (FrameLayout)ViewUtils.findView(this, R.id.ads_container);
+    FrameLayout adsContainer = ViewUtils.findView(this, R.id.ads_container);
     // The banner is placed under the "step" key, and onDestroy clears that same key.
     AdsManager.showBannerAds(App.getAppContext(), "step", adsContainer);
   }
@@ -342,8 +342,8 @@ public class AlbumListActivity extends BaseToolbarActivity
     public View createPage(ViewGroup container, int position)
     {
       View page = LayoutInflater.from(container.getContext()).inflate(R.layout.item_album_list, container, false);
-      ImageView imageView = (ImageView)ViewUtils.findView(page, R.id.img);
-      ProgressBar progressBar = (ProgressBar)ViewUtils.findView(page, R.id.progress_circle);
+      ImageView imageView = ViewUtils.findView(page, R.id.img);
+      ProgressBar progressBar = ViewUtils.findView(page, R.id.progress_circle);
       progressBar.setVisibility(View.VISIBLE);
       Glide.with(AlbumListActivity.this).load(AlbumListActivity.this.album.getUrlByIndex(position)).centerCrop().crossFade().error(R.drawable.bg_image_load_fail).listener(new ImageLoadListener(progressBar)).into(imageView);
       container.addView(page);

@@ -139,7 +139,7 @@ public class ResultActivity extends BaseToolbarActivity {
                     @Override
                     public void onGlobalLayout() {
                         int rootHeight = rootView.getHeight();
-                        bottomContainer = (ViewGroup) ViewUtils.findView(ResultActivity.this, R.id.bottom_container);
+                        bottomContainer = ViewUtils.findView(ResultActivity.this, R.id.bottom_container);
                         // The bottom container starts at the root's bottom edge, out of view.
                         // showBottomContainer slides it up later.
                         bottomContainer.setY(rootHeight);

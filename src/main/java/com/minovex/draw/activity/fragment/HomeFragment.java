@@ -128,7 +128,7 @@ public class HomeFragment extends BaseFragment {
         mAlbumThumbView1.bindAlbum(AlbumManager.getNextPopularAlbum());
         mAlbumThumbView2.bindAlbum(AlbumManager.getNextPopularAlbum());
 
-        AdsManager.showBannerAds(getActivity(), "home", (ViewGroup) ViewUtils.findView(view, R.id.ad_container));
+        AdsManager.showBannerAds(getActivity(), "home", ViewUtils.findView(view, R.id.ad_container));
 
         // The card stays hidden once the user has closed it or rated; either flag skips it.
         if (!Prefs.getBoolean("top_campaign_close_rate", false) && !RateUsPrefs.isRated()) {
@@ -163,14 +163,14 @@ public class HomeFragment extends BaseFragment {
      * star1 stays local because the hint never fades it.
      */
     final void initViews() {
-        handImage = (ImageView) ViewUtils.findView(rootView, R.id.img_hand);
-        starLayout = (LinearLayout) ViewUtils.findView(rootView, R.id.ll_star);
-        ImageView star1 = (ImageView) ViewUtils.findView(rootView, R.id.img_star1);
-        star2 = (ImageView) ViewUtils.findView(rootView, R.id.img_star2);
-        star3 = (ImageView) ViewUtils.findView(rootView, R.id.img_star3);
-        star4 = (ImageView) ViewUtils.findView(rootView, R.id.img_star4);
-        star5 = (ImageView) ViewUtils.findView(rootView, R.id.img_star5);
-        closeImage = (ImageView) ViewUtils.findView(rootView, R.id.img_close);
+        handImage = ViewUtils.findView(rootView, R.id.img_hand);
+        starLayout = ViewUtils.findView(rootView, R.id.ll_star);
+        ImageView star1 = ViewUtils.findView(rootView, R.id.img_star1);
+        star2 = ViewUtils.findView(rootView, R.id.img_star2);
+        star3 = ViewUtils.findView(rootView, R.id.img_star3);
+        star4 = ViewUtils.findView(rootView, R.id.img_star4);
+        star5 = ViewUtils.findView(rootView, R.id.img_star5);
+        closeImage = ViewUtils.findView(rootView, R.id.img_close);
 
         star1.setOnClickListener(new StarClickListener());
         star2.setOnClickListener(new StarClickListener());
@@ -344,8 +344,8 @@ public class HomeFragment extends BaseFragment {
             View pageView = LayoutInflater.from(HomeFragment.this.getContext())
                                           .inflate(R.layout.item_today_drawing, container, false);
             pageView.setOnClickListener(HomeAlbumClickListener.create(this, album));
-            ImageView imageView = (ImageView) ViewUtils.findView(pageView, R.id.image);
-            ProgressBar progressBar = (ProgressBar) ViewUtils.findView(pageView, R.id.progress_circle);
+            ImageView imageView = ViewUtils.findView(pageView, R.id.image);
+            ProgressBar progressBar = ViewUtils.findView(pageView, R.id.progress_circle);
             // The spinner starts visible, and the bar is handed to ImageLoadListener.
             progressBar.setVisibility(View.VISIBLE);
             Glide.with(HomeFragment.this.getContext())
