@@ -206,12 +206,12 @@ public class AlbumDetailActivity extends BaseToolbarActivity
         if (this.album.isFinished())
         {
           this.mProgress.setProgress(100);
-          this.mProgressTv.setText(String.format(Locale.getDefault(), getResources().getString(R.string.x_completed), Integer.valueOf(100)));
+          this.mProgressTv.setText(String.format(Locale.getDefault(), getResources().getString(R.string.x_completed), 100));
         }
         else
         {
           this.mProgress.setProgress(this.album.getProgress());
-          this.mProgressTv.setText(String.format(Locale.getDefault(), getResources().getString(R.string.x_completed), Integer.valueOf(this.album.getProgress())));
+          this.mProgressTv.setText(String.format(Locale.getDefault(), getResources().getString(R.string.x_completed), this.album.getProgress()));
         }
       }
     }

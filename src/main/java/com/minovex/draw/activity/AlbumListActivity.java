@@ -273,12 +273,12 @@ public class AlbumListActivity extends BaseToolbarActivity
     this.mPreviousImg.setVisibility(this.album.isFirstIndex() ? View.GONE : View.VISIBLE);
     if (this.album.isFinished())
     {
-      this.mProgressTv.setText(String.format(Locale.getDefault(), getString(R.string.x_completed), Integer.valueOf(100)));
+      this.mProgressTv.setText(String.format(Locale.getDefault(), getString(R.string.x_completed), 100));
       this.mProgress.setProgress(100);
     }
     else
     {
-      this.mProgressTv.setText(String.format(Locale.getDefault(), getString(R.string.x_completed), Integer.valueOf(this.album.getProgress())));
+      this.mProgressTv.setText(String.format(Locale.getDefault(), getString(R.string.x_completed), this.album.getProgress()));
       this.mProgress.setProgress(this.album.getProgress());
     }
     EventProvider.post(new UpdateMeEvent());
