@@ -625,7 +625,7 @@ public class ResultActivity extends BaseToolbarActivity {
      * called.
      */
     private boolean isActivityGone() {
-        return this == null || isFinishing();
+        return isFinishing();
     }
 
     private class StarClickListener implements View.OnClickListener {
