@@ -74,7 +74,7 @@ public class ResultActivity extends BaseToolbarActivity {
     private ImageView star4;
     private ImageView star5;
     private LinearLayout starLayout;
-    private AnimatorSet resultAnimator;
+    private AnimatorSet handAnimator;
     /**
      * Index into resultItems of the card now shown. It starts at 0 and only moves on slide outs
      * after the first.
@@ -183,11 +183,11 @@ public class ResultActivity extends BaseToolbarActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        // Removing listeners from the latest fade-in set stops the looping star animation from
-        // starting another round after destroy.
-        if (resultAnimator != null) {
-            resultAnimator.removeAllListeners();
-            resultAnimator = null;
+        // Removing listeners from the latest fade-in's hand set stops the looping star animation
+        // from starting another round after destroy.
+        if (handAnimator != null) {
+            handAnimator.removeAllListeners();
+            handAnimator = null;
         }
 
         AdsManager.clearBannerAds("result");
@@ -358,10 +358,10 @@ public class ResultActivity extends BaseToolbarActivity {
         // The hand fades in and shrinks to 80% while moving, together with the translation.
         ObjectAnimator animatorAlpha = StarAnimators.alphaAnimator(handImage, 0.0f, 1.0f);
 
-        ObjectAnimator starScaleXAnimator = StarAnimators.scaleXAnimator(handImage, 1.0f, 0.8f);
-        ObjectAnimator starScaleYAnimator = StarAnimators.scaleYAnimator(handImage, 1.0f, 0.8f);
+        ObjectAnimator handScaleXAnimator = StarAnimators.scaleXAnimator(handImage, 1.0f, 0.8f);
+        ObjectAnimator handScaleYAnimator = StarAnimators.scaleYAnimator(handImage, 1.0f, 0.8f);
         AnimatorSet scaleSet = new AnimatorSet();
-        scaleSet.playTogether(starScaleXAnimator, starScaleYAnimator);
+        scaleSet.playTogether(handScaleXAnimator, handScaleYAnimator);
 
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.play(animatorX)
@@ -427,18 +427,18 @@ public class ResultActivity extends BaseToolbarActivity {
 
         ObjectAnimator animatorAlpha = StarAnimators.alphaAnimator(handImage, 0.0f, 1.0f);
 
-        ObjectAnimator starScaleXAnimator = StarAnimators.scaleXAnimator(handImage, 1.0f, 0.8f);
-        ObjectAnimator starScaleYAnimator = StarAnimators.scaleYAnimator(handImage, 1.0f, 0.8f);
+        ObjectAnimator handScaleXAnimator = StarAnimators.scaleXAnimator(handImage, 1.0f, 0.8f);
+        ObjectAnimator handScaleYAnimator = StarAnimators.scaleYAnimator(handImage, 1.0f, 0.8f);
         AnimatorSet scaleSet = new AnimatorSet();
-        scaleSet.playTogether(starScaleXAnimator, starScaleYAnimator);
+        scaleSet.playTogether(handScaleXAnimator, handScaleYAnimator);
 
         // Kept in a field so onDestroy can remove its listeners.
-        resultAnimator = new AnimatorSet();
-        resultAnimator.play(animatorX)
+        handAnimator = new AnimatorSet();
+        handAnimator.play(animatorX)
                 .with(animatorY)
                 .with(animatorAlpha)
                 .with(scaleSet);
-        resultAnimator.addListener(new AnimatorEndListener() {
+        handAnimator.addListener(new AnimatorEndListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
 
@@ -467,7 +467,7 @@ public class ResultActivity extends BaseToolbarActivity {
             }
         });
 
-        animatorSet.playSequentially(animatorStar2, animatorStar3, animatorStar4, animatorStar5, resultAnimator);
+        animatorSet.playSequentially(animatorStar2, animatorStar3, animatorStar4, animatorStar5, handAnimator);
         animatorSet.start();
     }
 
