@@ -132,18 +132,18 @@ public class MeFragment extends BaseFragment {
         // header.
         mFinishedHeader.setVisibility(finished.size()>0?View.VISIBLE:View.GONE);
         mUnFinishedHeader.setVisibility(unFinished.size()>0?View.VISIBLE:View.GONE);
-        MeFragment.UnFinishedAlbumAdapter adapter1 = new MeFragment.UnFinishedAlbumAdapter(unFinished);
+        MeFragment.UnFinishedAlbumAdapter unFinishedAdapter = new MeFragment.UnFinishedAlbumAdapter(unFinished);
         mUnfinishedView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mUnfinishedView.setAdapter(adapter1);
+        mUnfinishedView.setAdapter(unFinishedAdapter);
         // Nested scrolling is off so these lists move with the enclosing scroll view.
         mUnfinishedView.setNestedScrollingEnabled(false);
 
-        FinishedAlbumAdapter adapter = new FinishedAlbumAdapter(finished);
+        FinishedAlbumAdapter finishedAdapter = new FinishedAlbumAdapter(finished);
         mFinishedView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         // Remove first so the decoration is not added twice on a refresh.
         mFinishedView.removeItemDecoration(itemDecoration);
         mFinishedView.addItemDecoration(itemDecoration);
-        mFinishedView.setAdapter(adapter);
+        mFinishedView.setAdapter(finishedAdapter);
         mFinishedView.setNestedScrollingEnabled(false);
     }
 
