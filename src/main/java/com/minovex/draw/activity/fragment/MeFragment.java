@@ -157,10 +157,8 @@ public class MeFragment extends BaseFragment {
             a_2.a("Feature Album data error !"+albums);
             return;
         }
-        Album album1 = albums.get(0);
-        Album album2 = albums.get(1);
-        mFeatureTop.setAlbum(album1);
-        mFeatureBottom.setAlbum(album2);
+        mFeatureTop.setAlbum(albums.get(0));
+        mFeatureBottom.setAlbum(albums.get(1));
     }
 
     class UnFinishedHolder extends RecyclerView.ViewHolder{
