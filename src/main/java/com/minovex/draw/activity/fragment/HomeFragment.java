@@ -133,7 +133,7 @@ public class HomeFragment extends BaseFragment {
         // The card stays hidden once the user has closed it or rated; either flag skips it.
         if (!Prefs.getBoolean("top_campaign_close_rate", false) && !RateUsPrefs.isRated()) {
             mRateUsRoot.setVisibility(View.VISIBLE);
-            MainThread.postDelayed(HomeRefreshRunnable.create(this), 300L);
+            MainThread.postDelayed(HomeInitViewsRunnable.create(this), 300L);
         }
     }
 
@@ -178,7 +178,7 @@ public class HomeFragment extends BaseFragment {
         star4.setOnClickListener(new StarClickListener());
         star5.setOnClickListener(new StarClickListener());
 
-        closeImage.setOnClickListener(HomeClickListener.create(this));
+        closeImage.setOnClickListener(HomeRateUsCloseClickListener.create(this));
 
         startStarAnimation();
     }

@@ -6,15 +6,15 @@ import android.view.View;
  * Routes a view click to HomeFragment.onRateUsCloseClick and keeps that fragment referenced while
  * set.
  */
-final class HomeClickListener implements View.OnClickListener {
+final class HomeRateUsCloseClickListener implements View.OnClickListener {
   private final HomeFragment fragment;
 
-  private HomeClickListener(HomeFragment fragment) {
+  private HomeRateUsCloseClickListener(HomeFragment fragment) {
     this.fragment = fragment;
   }
 
   public static View.OnClickListener create(HomeFragment fragment) {
-    return new HomeClickListener(fragment);
+    return new HomeRateUsCloseClickListener(fragment);
   }
 
   @Override public void onClick(View view) {

@@ -3,15 +3,15 @@ package com.minovex.draw.activity.fragment;
 /**
  * Calls HomeFragment.initViews when run; holds the fragment until the runnable is dropped.
  */
-final class HomeRefreshRunnable implements Runnable {
+final class HomeInitViewsRunnable implements Runnable {
   private final HomeFragment fragment;
 
-  private HomeRefreshRunnable(HomeFragment fragment) {
+  private HomeInitViewsRunnable(HomeFragment fragment) {
     this.fragment = fragment;
   }
 
   public static Runnable create(HomeFragment fragment) {
-    return new HomeRefreshRunnable(fragment);
+    return new HomeInitViewsRunnable(fragment);
   }
 
   @Override public void run() {
