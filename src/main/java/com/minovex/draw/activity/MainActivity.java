@@ -92,7 +92,7 @@ public class MainActivity extends BaseToolbarActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int position) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
