@@ -68,8 +68,8 @@ public class AdsManager {
             }
 
             @Override
-            public void onConfigError(String s) {
-                a_2.e("ads", "ads manager init, onDataFailed!  " + s);
+            public void onConfigError(String message) {
+                a_2.e("ads", "ads manager init, onDataFailed!  " + message);
             }
         });
     }
@@ -142,14 +142,14 @@ public class AdsManager {
     public static boolean showSplashAd(Context context, AdEventListener listener) {
 
         // One-by-one mode tries units in config order and moves on only after a failure. Otherwise
-        // all units load at once and requestAndShow2 picks a ready one.
+        // all units load at once and requestAllAndShowFirstReady picks a ready one.
         if (AdsConfig.getInstance().requestSplashAdOneByOne) {
             return showBannerAds(context,
                     "splashV2",
                     null,
                     listener);
         } else {
-            return requestAndShow2(context,
+            return requestAllAndShowFirstReady(context,
                     "splashV2",
                     listener);
         }
@@ -160,7 +160,7 @@ public class AdsManager {
     /**
      * Requests all ad units of the placement and shows the first ready one.
      */
-    private static boolean requestAndShow2(Context context, String placementKey, AdEventListener listener) {
+    private static boolean requestAllAndShowFirstReady(Context context, String placementKey, AdEventListener listener) {
         if (adsDisabled) {
             a_2.c("global ads disabled");
             return false;
@@ -195,8 +195,8 @@ public class AdsManager {
                 // Walks units in config order and stops at the first one still requesting. With
                 // units A, B, C, if B loads while A is requesting, nothing is shown; once A fails,
                 // B is shown. Failed units are passed over.
-                for (AbsAd ads : info.optionAdUnit) {
-                    AbsInterAd interAd = (AbsInterAd) ads;
+                for (AbsAd unit : info.optionAdUnit) {
+                    AbsInterAd interAd = (AbsInterAd) unit;
                     if (interAd.isAdsReady()) {
                         a_2.b("ads", "ad is ready, show it");
                         interAd.setAdListener(listener);
