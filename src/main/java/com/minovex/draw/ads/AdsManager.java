@@ -22,7 +22,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Iterator;
-import java.util.List;
 
 public class AdsManager {
 
@@ -98,16 +97,14 @@ public class AdsManager {
             return false;
         }
         initConfigIfNeeded();
-        List<AdPlacementInfo> infos = AdsConfig.getInstance().adsInfo;
-        for (AdPlacementInfo info : infos) {
+        for (AdPlacementInfo info : AdsConfig.getInstance().adsInfo) {
             if (info.placementEnable) {
                 if (info.isThisAnInterPositionInfo()) {
                     // Splash units are requested through showSplashAd instead.
                     if (!info.placementKey.equals("splashV2")) {
-                        List<AbsAd> ads = info.optionAdUnit;
                         // Inter placements must hold only AbsInterAd units; any other unit type
                         // throws ClassCastException on the cast.
-                        for (AbsAd ad : ads) {
+                        for (AbsAd ad : info.optionAdUnit) {
                             ((AbsInterAd) ad).request(context);
                         }
                     }
@@ -123,13 +120,11 @@ public class AdsManager {
             return false;
         }
         initConfigIfNeeded();
-        List<AdPlacementInfo> infos = AdsConfig.getInstance().adsInfo;
-        for (AdPlacementInfo info : infos) {
+        for (AdPlacementInfo info : AdsConfig.getInstance().adsInfo) {
             if (info.placementEnable) {
                 if (info.isThisAnInterPositionInfo()) {
                     if (info.placementKey.equals(placementKey)) {
-                        List<AbsAd> ads = info.optionAdUnit;
-                        for (AbsAd ad : ads) {
+                        for (AbsAd ad : info.optionAdUnit) {
                             ((AbsInterAd) ad).request(context);
                         }
                     }
@@ -215,8 +210,7 @@ public class AdsManager {
             }
         };
 
-        List<AbsAd> ads = adPositionInfo.optionAdUnit;
-        for (AbsAd ad : ads) {
+        for (AbsAd ad : adPositionInfo.optionAdUnit) {
             AbsInterAd interAd = (AbsInterAd) ad;
             interAd.setAdListener(adsEventListener);
             // An already loaded unit goes straight through the same check instead of requesting
@@ -289,8 +283,7 @@ public class AdsManager {
             a_2.e("ads","show ads, placementKey disabled");
             return false;
         }
-        List<AbsAd> ads = adPositionInfo.optionAdUnit;
-        for (AbsAd ad : ads) {
+        for (AbsAd ad : adPositionInfo.optionAdUnit) {
             if(!(ad instanceof AbsInterAd)){
                 a_2.b("ad is not a inter ad:" + ad.toString());
                 continue;
@@ -518,10 +511,9 @@ public class AdsManager {
         if (countryBlackList == null) {
             return;
         }
-        String countryBlacklist = countryBlackList.toString();
         // The raw value goes through getLocalizedString. Ads are disabled only when that yields
         // exactly "false".
-        String value = JsonUtils.getLocalizedString(App.getAppContext(), countryBlacklist);
+        String value = JsonUtils.getLocalizedString(App.getAppContext(), countryBlackList.toString());
         adsDisabled = !TextUtils.isEmpty(value) && value.equals("false");
 
     }
