@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.ViewGroup;
 
 import com.c.a.a_2;
+import com.google.gson.stream.JsonReader;
 import com.minovex.draw.ads.bean.AbsAd;
 import com.minovex.draw.ads.bean.AbsBannerAd;
 import com.minovex.draw.ads.bean.AbsInterAd;
@@ -484,7 +485,7 @@ public class AdsManager {
             Context context = App.getAppContext();
             AssetManager am = context.getResources().getAssets();
             try (InputStream is = am.open("config.json")) {
-                com.google.gson.stream.JsonReader jsonReader = new com.google.gson.stream.JsonReader(new InputStreamReader(is));
+                JsonReader jsonReader = new JsonReader(new InputStreamReader(is));
                 jAdConfig = JsonUtils.getGson().fromJson(jsonReader, JAdConfig.class);
             }
             a_2.a("ads", "********************local ad config loaded**********************");
