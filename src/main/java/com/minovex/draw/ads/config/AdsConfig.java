@@ -108,11 +108,11 @@ public class AdsConfig {
             // Placements that AdsManager does not know are dropped entirely and cannot be looked
             // up later.
             if (AdsManager.isKnownPlacement(placementConfig.placementKey)){
-                AdPlacementInfo nAdPlacementInfo=new AdPlacementInfo();
+                AdPlacementInfo placementInfo=new AdPlacementInfo();
                 // Only the exact lowercase string "true" enables the placement, so "TRUE", "1" or
                 // null leave it disabled.
-                nAdPlacementInfo.placementEnable=!TextUtils.isEmpty(placementConfig.placementEnable)&&placementConfig.placementEnable.equals("true");
-                nAdPlacementInfo.placementKey=placementConfig.placementKey;
+                placementInfo.placementEnable=!TextUtils.isEmpty(placementConfig.placementEnable)&&placementConfig.placementEnable.equals("true");
+                placementInfo.placementKey=placementConfig.placementKey;
                 for (JAdUnitConfig adUnitConfig:placementConfig.optionAdUnits){
                     AbsAd ad=newAdObject(adUnitConfig);
                     if (ad!=null){
@@ -121,7 +121,7 @@ public class AdsConfig {
                             ad.adUnitId = adUnitConfig.adUnitId;
                         }
                         ad.adUnitPlatform=adUnitConfig.adUnitPlatform;
-                        ad.placementKey=nAdPlacementInfo.placementKey;
+                        ad.placementKey=placementInfo.placementKey;
                         ad.adUnitPriority=adUnitConfig.adUnitPriority;
                         ad.adUnitType=adUnitConfig.adUnitType;
                         // Every MinovexInter in every placement gets the same shared fields.
@@ -135,15 +135,15 @@ public class AdsConfig {
                             ((MinovexInter) ad).duration = adConfig.minovexAdsConfig.duration;
 
                         }
-                        nAdPlacementInfo.optionAdUnit.add(ad);
+                        placementInfo.optionAdUnit.add(ad);
 
                     }
                 }
 
                 // Sorted once here, so the list order is the priority order that later readers
                 // see.
-                Collections.sort(nAdPlacementInfo.optionAdUnit, AbsAdComparator.getComparator());
-                getInstance().adsInfo.add(nAdPlacementInfo);
+                Collections.sort(placementInfo.optionAdUnit, AbsAdComparator.getComparator());
+                getInstance().adsInfo.add(placementInfo);
             }
         }
         // Set only after every placement has been built. An exception above leaves it at its
