@@ -69,7 +69,7 @@ public class AdmobInter extends AbsInterAd {
     public void onDestroy() {
         if (mInterAd != null) {
             Logger.verbose(TAG, "admob inter destroyed!  " + placementKey);
-            mInterAd.setAdListener((AdListener) null);
+            mInterAd.setAdListener(null);
         }
         super.onDestroy();
     }

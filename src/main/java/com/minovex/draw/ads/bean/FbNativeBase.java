@@ -58,7 +58,7 @@ public abstract class FbNativeBase extends AbsBannerAd implements AdListener {
      */
     void clearAd(NativeAd nativeAd) {
         if (nativeAd != null) {
-            nativeAd.setAdListener((AdListener) null);
+            nativeAd.setAdListener(null);
             nativeAd.unregisterView();
             nativeAd.destroy();
         }
@@ -71,15 +71,15 @@ public abstract class FbNativeBase extends AbsBannerAd implements AdListener {
     static void inflateFbAd(NativeAd fbNativeAd,View mAdView,Context context, int adwidth,int coverHeight) {
 
         View mAdContainer = mAdView.findViewById(R.id.nativeAdContainer);
-        TextView mAdTitleText = (TextView) mAdView.findViewById(R.id.nativeAdTitle);
-        ImageView mAdCoverImage = (ImageView) mAdView.findViewById(R.id.nativeAdImage);
-        Button mAdCallToAction = (Button) mAdView.findViewById(R.id.nativeAdCallToAction);
+        TextView mAdTitleText = mAdView.findViewById(R.id.nativeAdTitle);
+        ImageView mAdCoverImage = mAdView.findViewById(R.id.nativeAdImage);
+        Button mAdCallToAction = mAdView.findViewById(R.id.nativeAdCallToAction);
 
-        TextView tvcontent = (TextView) ViewUtils.findView(mAdView, R.id.nativeAdContent);
+        TextView tvcontent = ViewUtils.findView(mAdView, R.id.nativeAdContent);
         if(tvcontent!=null) {
             tvcontent.setText(fbNativeAd.getAdBody());
         }
-        ImageView adIcon = (ImageView) ViewUtils.findView(mAdView, R.id.nativeAdIcon);
+        ImageView adIcon = ViewUtils.findView(mAdView, R.id.nativeAdIcon);
         if(adIcon != null) {
             NativeAd.downloadAndDisplayImage(fbNativeAd.getAdIcon(), adIcon);
         }
@@ -111,7 +111,7 @@ public abstract class FbNativeBase extends AbsBannerAd implements AdListener {
         // Every call adds another choices view to this frame, so call it only once per inflated
         // view.
         FrameLayout adChoicesContainer =
-                (FrameLayout) mAdView.findViewById(R.id.nativeAdFrame);
+                mAdView.findViewById(R.id.nativeAdFrame);
         AdChoicesView adChoicesView = new AdChoicesView(
                 context, fbNativeAd, true);
 

@@ -71,7 +71,7 @@ public class FbNativeCoverOnTop extends FbNativeBase {
 
         int coverheight = screenHeight / 3;
         if (fbmedia == null) {
-            return (int) coverheight;
+            return coverheight;
         }
 
         int coverwidth = fbmedia.getWidth();

@@ -96,18 +96,18 @@ public class FbNativeInter extends AbsBannerAd {
     }
 
     private void initView() {
-        TextView title = (TextView) ViewUtils.findView(nativeAdContainer, R.id.tv_title);
-        MediaView mediaView = (MediaView) ViewUtils.findView(nativeAdContainer, R.id.native_ad_media);
-        ViewGroup adRoot = (ViewGroup) ViewUtils.findView(nativeAdContainer, R.id.ad_root);
-        ImageView imgIcon = (ImageView) ViewUtils.findView(nativeAdContainer, R.id.img_icon);
-        TextView description = (TextView) ViewUtils.findView(nativeAdContainer, R.id.tv_desc);
-        Button noButton = (Button) ViewUtils.findView(nativeAdContainer, R.id.btn_no);
-        Button yesButton = (Button) ViewUtils.findView(nativeAdContainer, R.id.btn_yes);
+        TextView title = ViewUtils.findView(nativeAdContainer, R.id.tv_title);
+        MediaView mediaView = ViewUtils.findView(nativeAdContainer, R.id.native_ad_media);
+        ViewGroup adRoot = ViewUtils.findView(nativeAdContainer, R.id.ad_root);
+        ImageView imgIcon = ViewUtils.findView(nativeAdContainer, R.id.img_icon);
+        TextView description = ViewUtils.findView(nativeAdContainer, R.id.tv_desc);
+        Button noButton = ViewUtils.findView(nativeAdContainer, R.id.btn_no);
+        Button yesButton = ViewUtils.findView(nativeAdContainer, R.id.btn_yes);
 
         /********** 点击屏幕空白处区域 ******************/
-        ViewGroup rl_content = (ViewGroup) ViewUtils.findView(nativeAdContainer, R.id.rl_content);
-        mCountdownView = (TextView) ViewUtils.findView(nativeAdContainer, R.id.tv_count_down);
-        TextView subscription = (TextView) ViewUtils.findView(nativeAdContainer, R.id.tv_action);
+        ViewGroup rl_content = ViewUtils.findView(nativeAdContainer, R.id.rl_content);
+        mCountdownView = ViewUtils.findView(nativeAdContainer, R.id.tv_count_down);
+        TextView subscription = ViewUtils.findView(nativeAdContainer, R.id.tv_action);
 
         NativeAd.downloadAndDisplayImage(mNativeAd.getAdIcon(), imgIcon);
         title.setText(mNativeAd.getAdTitle());
@@ -160,7 +160,7 @@ public class FbNativeInter extends AbsBannerAd {
 
         if (mNativeAd != null) {
             mNativeAd.unregisterView();
-            mNativeAd.setAdListener((AdListener) null);
+            mNativeAd.setAdListener(null);
             mNativeAd.destroy();
             mNativeAd = null;
         }

@@ -139,7 +139,7 @@ public class FbNativePager extends FbNativeBase {
 
                 nativeAdContainer = LayoutInflater.from(context).inflate(R.layout.ad_facebook_native_pager, null);
 
-                mFbAdPager = (ViewPager) nativeAdContainer.findViewById(R.id.fb_ads_pager);
+                mFbAdPager = nativeAdContainer.findViewById(R.id.fb_ads_pager);
                 // A limit above the page count (at most 3) keeps every page alive. instantiateItem
                 // consumes a fresh ad, so rebuilt pages would otherwise show different ads.
                 mFbAdPager.setOffscreenPageLimit(5);

@@ -81,9 +81,9 @@ public class MinovexInter extends AbsBannerAd {
             public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                 Logger.debug("ads", "MinovexInter image loaded");
                 container = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.ad_minovex_inter, null);
-                ImageView image = (ImageView) ViewUtils.findView(container, R.id.image);
-                Button skip = (Button) ViewUtils.findView(container, R.id.skip);
-                TextView timer = (TextView) ViewUtils.findView(container, R.id.timer);
+                ImageView image = ViewUtils.findView(container, R.id.image);
+                Button skip = ViewUtils.findView(container, R.id.skip);
+                TextView timer = ViewUtils.findView(container, R.id.timer);
                 image.setImageBitmap(resource);
                 // Whole seconds of duration, e.g. 5500 gives "5". The countdown itself runs from
                 // AdsConfig.
