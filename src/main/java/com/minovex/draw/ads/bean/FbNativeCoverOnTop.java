@@ -30,9 +30,9 @@ public class FbNativeCoverOnTop extends FbNativeBase {
     /**
      * View height is the fixed title-container dimension plus the cover height passed in.
      */
-    private void updateHeight(int titlecontainerheight) {
-        int mAdTitleContaerHeight = App.getAppContext().getResources().getDimensionPixelOffset(R.dimen.fb_ad_titlecontainer_height);
-        int adheight = mAdTitleContaerHeight + titlecontainerheight;
+    private void updateHeight(int coverHeight) {
+        int titleContainerHeight = App.getAppContext().getResources().getDimensionPixelOffset(R.dimen.fb_ad_titlecontainer_height);
+        int adheight = titleContainerHeight + coverHeight;
         ViewGroup.LayoutParams params = mAdView.getLayoutParams();
         params.height = adheight;
         mAdView.setLayoutParams(params);
@@ -56,7 +56,7 @@ public class FbNativeCoverOnTop extends FbNativeBase {
     }
 
     /**
-     * Scales the media to the item width while keeping the ratio of coverwidth to tmpheight,
+     * Scales the media to the item width while keeping the ratio of mediaWidth to mediaHeight,
      * capped at a third of the screen height. For example, item 1048 and media 1200 by 628 give
      * 548, which is under the 640 cap of a 1920 px screen. With no media it returns the cap.
      */
@@ -74,10 +74,10 @@ public class FbNativeCoverOnTop extends FbNativeBase {
             return coverheight;
         }
 
-        int coverwidth = fbmedia.getWidth();
-        int tmpheight = fbmedia.getHeight();
+        int mediaWidth = fbmedia.getWidth();
+        int mediaHeight = fbmedia.getHeight();
 
-        coverheight = (int) (getCurrentFbAdsItemWidth() * 1.0 / coverwidth * tmpheight);
+        coverheight = (int) (getCurrentFbAdsItemWidth() * 1.0 / mediaWidth * mediaHeight);
         coverheight = Math.min(coverheight,screenHeight / 3);
 
         return coverheight;

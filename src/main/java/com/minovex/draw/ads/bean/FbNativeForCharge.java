@@ -29,9 +29,9 @@ public class FbNativeForCharge extends FbNativeBase {
     /**
      * View height is the fixed title-container dimension plus the cover height.
      */
-    private void updateHeight(int titlecontainerheight) {
-        int mAdTitleContaerHeight = App.getAppContext().getResources().getDimensionPixelOffset(R.dimen.fb_ad_titlecontainer_height);
-        int adheight = mAdTitleContaerHeight + titlecontainerheight;
+    private void updateHeight(int coverHeight) {
+        int titleContainerHeight = App.getAppContext().getResources().getDimensionPixelOffset(R.dimen.fb_ad_titlecontainer_height);
+        int adheight = titleContainerHeight + coverHeight;
         ViewGroup.LayoutParams params = mAdView.getLayoutParams();
         params.height = adheight;
         mAdView.setLayoutParams(params);
@@ -72,10 +72,10 @@ public class FbNativeForCharge extends FbNativeBase {
             return coverheight;
         }
 
-        int coverwidth = fbmedia.getWidth();
-        int tmpheight = fbmedia.getHeight();
+        int mediaWidth = fbmedia.getWidth();
+        int mediaHeight = fbmedia.getHeight();
 
-        coverheight = (int) (getCurrentFbAdsItemWidth() * 1.0 / coverwidth * tmpheight);
+        coverheight = (int) (getCurrentFbAdsItemWidth() * 1.0 / mediaWidth * mediaHeight);
 
         coverheight = Math.min(coverheight,screenHeight / 3);
         return coverheight;

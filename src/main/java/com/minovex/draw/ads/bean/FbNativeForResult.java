@@ -29,9 +29,9 @@ public class FbNativeForResult extends FbNativeBase {
      * Height is the cover plus 2.1 times the title container, truncated. For example, 548 + 2.1 ×
      * 60 gives 674.
      */
-    private void updateHeight(int titlecontainerheight) {
-        int mAdTitleContaerHeight = App.getAppContext().getResources().getDimensionPixelOffset(R.dimen.fb_ad_titlecontainer_height);
-        int adheight = (int) (titlecontainerheight + 2.1 * mAdTitleContaerHeight);
+    private void updateHeight(int coverHeight) {
+        int titleContainerHeight = App.getAppContext().getResources().getDimensionPixelOffset(R.dimen.fb_ad_titlecontainer_height);
+        int adheight = (int) (coverHeight + 2.1 * titleContainerHeight);
 
         ViewGroup.LayoutParams params = mAdView.getLayoutParams();
         params.height = adheight;
@@ -73,10 +73,10 @@ public class FbNativeForResult extends FbNativeBase {
             return coverheight;
         }
 
-        int coverwidth = fbmedia.getWidth();
-        int tmpheight = fbmedia.getHeight();
+        int mediaWidth = fbmedia.getWidth();
+        int mediaHeight = fbmedia.getHeight();
 
-        coverheight = (int) (getCurrentFbAdsItemWidth() * 1.0 / coverwidth * tmpheight);
+        coverheight = (int) (getCurrentFbAdsItemWidth() * 1.0 / mediaWidth * mediaHeight);
 
         coverheight = Math.min(coverheight,screenHeight / 3);
         return coverheight;

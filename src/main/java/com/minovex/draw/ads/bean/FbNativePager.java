@@ -85,12 +85,12 @@ public class FbNativePager extends FbNativeBase {
             coverHeight = maxHeight / 3;
         } else {
             int coverWidth = adCoverImage.getWidth();
-            int coverImageUrlHeight = adCoverImage.getHeight();
+            int coverImageHeight = adCoverImage.getHeight();
 
             int itemWidth = getCurrentFbAdsItemWidth();
             // Keeps the cover's aspect ratio at item width. A 1200x628 cover at width 1008 gives
             // 527.
-            coverHeight = (int) ((double) itemWidth / coverWidth * coverImageUrlHeight);
+            coverHeight = (int) ((double) itemWidth / coverWidth * coverImageHeight);
 
             // Caps the cover at a third of the screen, e.g. 640 on a 1920 px screen.
             coverHeight = Math.min(coverHeight, maxHeight / 3);
