@@ -21,7 +21,7 @@ import learntodraw.manga.Cartoons.drawing.R;
 public class FbNativeHeight100 extends FbNativeBase {
 
     private NativeAd mNativeAd;
-    private FrameLayout mAdViewContaner;
+    private FrameLayout mAdViewContainer;
 
     @Override
     protected void init(final Context context, final ViewGroup parent) {
@@ -36,17 +36,17 @@ public class FbNativeHeight100 extends FbNativeBase {
             public void onAdLoaded(Ad ad) {
                 // Skips everything once clear() has nulled the ad, so a late load builds no view.
                 if (mNativeAd != null) {
-                    mAdViewContaner = new FrameLayout(context);
+                    mAdViewContainer = new FrameLayout(context);
                     FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                     // Horizontal padding only. The template view keeps its own height and sits
                     // inset by fb_covertop_margin on both sides.
                     int padding = context.getResources().getDimensionPixelOffset(R.dimen.fb_covertop_margin);
-                    mAdViewContaner.setPadding(padding,0,padding,0);
-                    mAdViewContaner.setLayoutParams(lp);
+                    mAdViewContainer.setPadding(padding,0,padding,0);
+                    mAdViewContainer.setLayoutParams(lp);
                     // The rendered view goes into a fresh container on every load, and getAdView
                     // returns that container.
                     View adView = NativeAdView.render(context, mNativeAd, NativeAdView.Type.HEIGHT_100);
-                    mAdViewContaner.addView(adView);
+                    mAdViewContainer.addView(adView);
                     FbNativeHeight100.this.onAdLoaded(parent);
                 }
             }
@@ -66,11 +66,11 @@ public class FbNativeHeight100 extends FbNativeBase {
     public void clear() {
         super.clearAd(mNativeAd);
         mNativeAd = null;
-        mAdViewContaner = null;
+        mAdViewContainer = null;
     }
 
     @Override
     public View getAdView() {
-        return mAdViewContaner;
+        return mAdViewContainer;
     }
 }
