@@ -47,8 +47,8 @@ public class AdmobBanner extends AbsBannerAd {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                Logger.debug(TAG, placementKey + " admob banner load error:" + i);
+            public void onAdFailedToLoad(int errorCode) {
+                Logger.debug(TAG, placementKey + " admob banner load error:" + errorCode);
                 if (mAdListener != null) {
                     mAdListener.onAdLoadFailed(AdmobBanner.this);
                 }

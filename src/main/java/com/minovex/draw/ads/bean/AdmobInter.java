@@ -91,8 +91,8 @@ public class AdmobInter extends AbsInterAd {
         }
 
         @Override
-        public void onAdFailedToLoad(int i) {
-            Logger.verbose(TAG, "admob onFailedToReceiveAd, error code=" + i + " " + placementKey);
+        public void onAdFailedToLoad(int errorCode) {
+            Logger.verbose(TAG, "admob onFailedToReceiveAd, error code=" + errorCode + " " + placementKey);
             // Clearing mRequesting lets a later request try again.
             mRequesting = false;
             if (mAdListener != null) {

@@ -61,8 +61,8 @@ public class AdmobNative extends AbsBannerAd {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                Logger.debug(TAG, placementKey + " admob native load error:" + i);
+            public void onAdFailedToLoad(int errorCode) {
+                Logger.debug(TAG, placementKey + " admob native load error:" + errorCode);
                 if (mAdListener != null) {
                     mAdListener.onAdLoadFailed(AdmobNative.this);
                 }

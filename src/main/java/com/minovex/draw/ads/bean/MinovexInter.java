@@ -69,7 +69,7 @@ public class MinovexInter extends AbsBannerAd {
 
         Glide.with(context).load(imageUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<String, Bitmap>() {
             @Override
-            public boolean onException(Exception e, String s, Target<Bitmap> target, boolean isFirstResouce) {
+            public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
                 Logger.debug("ads", "MinovexInter image load error");
                 if (mAdListener != null) {
                     mAdListener.onAdLoadFailed(MinovexInter.this);
