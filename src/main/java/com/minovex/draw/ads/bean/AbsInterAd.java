@@ -97,7 +97,7 @@ public abstract class AbsInterAd extends AbsAd {
             return;
         }
 
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             Logger.info(TAG, "play service does't support request insterstitial ads on android 2.1/2.2");
             return;
         }
