@@ -70,20 +70,20 @@ public abstract class AbsBannerAd extends AbsAd {
         // throws ClassCastException.
         if (group.getTag() != null) {
 
-            AbsAd obj = (AbsAd) group.getTag();
-            if(!obj.placementKey.equals(placementKey)){
+            AbsAd attachedAd = (AbsAd) group.getTag();
+            if(!attachedAd.placementKey.equals(placementKey)){
                 Logger.error(TAG,placementKey+" try to attach "+adUnitType+", and "
-                        +obj.placementKey+" attached");
+                        +attachedAd.placementKey+" attached");
                 return;
             }
 
-            if(obj != this && obj.adUnitPriority >= adUnitPriority){
-                Logger.error(TAG,placementKey+" try to attach "+adUnitType+", and "+obj.adUnitPlatform
-                        +" priority is higher: "+obj.adUnitPriority+ ", current priority is:"+adUnitPriority);
+            if(attachedAd != this && attachedAd.adUnitPriority >= adUnitPriority){
+                Logger.error(TAG,placementKey+" try to attach "+adUnitType+", and "+attachedAd.adUnitPlatform
+                        +" priority is higher: "+attachedAd.adUnitPriority+ ", current priority is:"+adUnitPriority);
                 return;
             }
 
-            Logger.error(TAG,"lower ads found:"+obj.adUnitPriority +" platform:"+obj.adUnitPlatform);
+            Logger.error(TAG,"lower ads found:"+attachedAd.adUnitPriority +" platform:"+attachedAd.adUnitPlatform);
         }
 
 
