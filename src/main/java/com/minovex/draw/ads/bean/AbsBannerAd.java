@@ -99,7 +99,7 @@ public abstract class AbsBannerAd extends AbsAd {
         group.setTag(this);
 
         if (mAdListener != null) {
-            mAdListener.onAdShown(AbsBannerAd.this);
+            mAdListener.onAdShown(this);
         }
 
         Logger.error(TAG, "=========================attach end==========================");

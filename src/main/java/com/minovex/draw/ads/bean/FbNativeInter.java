@@ -141,7 +141,7 @@ public class FbNativeInter extends AbsBannerAd {
 
     void onSkipClicked(View v) {
         if (mAdListener != null) {
-            mAdListener.onAdClosed(FbNativeInter.this);
+            mAdListener.onAdClosed(this);
         }
     }
 
