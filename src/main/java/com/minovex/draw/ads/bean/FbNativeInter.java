@@ -105,9 +105,9 @@ public class FbNativeInter extends AbsBannerAd {
         Button yesButton = ViewUtils.findView(nativeAdContainer, R.id.btn_yes);
 
         /********** 点击屏幕空白处区域 ******************/
-        ViewGroup rl_content = ViewUtils.findView(nativeAdContainer, R.id.rl_content);
+        ViewGroup contentArea = ViewUtils.findView(nativeAdContainer, R.id.rl_content);
         mCountdownView = ViewUtils.findView(nativeAdContainer, R.id.tv_count_down);
-        TextView subscription = ViewUtils.findView(nativeAdContainer, R.id.tv_action);
+        TextView callToAction = ViewUtils.findView(nativeAdContainer, R.id.tv_action);
 
         NativeAd.downloadAndDisplayImage(mNativeAd.getAdIcon(), imgIcon);
         title.setText(mNativeAd.getAdTitle());
@@ -117,17 +117,17 @@ public class FbNativeInter extends AbsBannerAd {
         desc = TextUtils.isEmpty(desc) ? mNativeAd.getAdSubtitle() : desc;
         mediaView.setNativeAd(mNativeAd);
         description.setText(desc);
-        subscription.setText(mNativeAd.getAdCallToAction());
+        callToAction.setText(mNativeAd.getAdCallToAction());
 
         // Only the media, the content area and the yes button count as ad clicks. The no button is
         // left out so that it can close the ad instead.
-        List<View> list = new ArrayList<>();
+        List<View> clickableViews = new ArrayList<>();
 
-        list.add(mediaView);
-        list.add(rl_content);
-        list.add(yesButton);
+        clickableViews.add(mediaView);
+        clickableViews.add(contentArea);
+        clickableViews.add(yesButton);
 
-        mNativeAd.registerViewForInteraction(adRoot, list);
+        mNativeAd.registerViewForInteraction(adRoot, clickableViews);
 
         noButton.setOnClickListener(this::onSkipClicked);
 
