@@ -75,9 +75,9 @@ public abstract class FbNativeBase extends AbsBannerAd implements AdListener {
         ImageView mAdCoverImage = mAdView.findViewById(R.id.nativeAdImage);
         Button mAdCallToAction = mAdView.findViewById(R.id.nativeAdCallToAction);
 
-        TextView tvcontent = ViewUtils.findView(mAdView, R.id.nativeAdContent);
-        if(tvcontent!=null) {
-            tvcontent.setText(fbNativeAd.getAdBody());
+        TextView contentText = ViewUtils.findView(mAdView, R.id.nativeAdContent);
+        if(contentText!=null) {
+            contentText.setText(fbNativeAd.getAdBody());
         }
         ImageView adIcon = ViewUtils.findView(mAdView, R.id.nativeAdIcon);
         if(adIcon != null) {
@@ -93,14 +93,14 @@ public abstract class FbNativeBase extends AbsBannerAd implements AdListener {
         NativeAd.Image media = fbNativeAd.getAdCoverImage();
         // The container width is forced to adwidth, and the cover gets full width at coverHeight,
         // so the image uses the size the caller computed.
-        ViewGroup.LayoutParams params = mAdContainer.getLayoutParams();
-        params.width = adwidth;
-        mAdContainer.setLayoutParams(params);
+        ViewGroup.LayoutParams containerParams = mAdContainer.getLayoutParams();
+        containerParams.width = adwidth;
+        mAdContainer.setLayoutParams(containerParams);
 
-        ViewGroup.LayoutParams params2 = mAdCoverImage.getLayoutParams();
-        params2.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        params2.height = coverHeight;
-        mAdCoverImage.setLayoutParams(params2);
+        ViewGroup.LayoutParams coverParams = mAdCoverImage.getLayoutParams();
+        coverParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        coverParams.height = coverHeight;
+        mAdCoverImage.setLayoutParams(coverParams);
 
         NativeAd.downloadAndDisplayImage(media, mAdCoverImage);
 
