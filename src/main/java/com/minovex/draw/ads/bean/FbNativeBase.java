@@ -66,52 +66,52 @@ public abstract class FbNativeBase extends AbsBannerAd implements AdListener {
 
     /**
      * The container, title, cover image, call-to-action button and choices frame must exist in
-     * mAdView. The body text and icon are optional and are skipped when the layout lacks them.
+     * adView. The body text and icon are optional and are skipped when the layout lacks them.
      */
-    static void inflateFbAd(NativeAd fbNativeAd,View mAdView,Context context, int adwidth,int coverHeight) {
+    static void inflateFbAd(NativeAd fbNativeAd,View adView,Context context, int adwidth,int coverHeight) {
 
-        View mAdContainer = mAdView.findViewById(R.id.nativeAdContainer);
-        TextView mAdTitleText = mAdView.findViewById(R.id.nativeAdTitle);
-        ImageView mAdCoverImage = mAdView.findViewById(R.id.nativeAdImage);
-        Button mAdCallToAction = mAdView.findViewById(R.id.nativeAdCallToAction);
+        View adContainer = adView.findViewById(R.id.nativeAdContainer);
+        TextView adTitleText = adView.findViewById(R.id.nativeAdTitle);
+        ImageView adCoverImage = adView.findViewById(R.id.nativeAdImage);
+        Button adCallToAction = adView.findViewById(R.id.nativeAdCallToAction);
 
-        TextView contentText = ViewUtils.findView(mAdView, R.id.nativeAdContent);
+        TextView contentText = ViewUtils.findView(adView, R.id.nativeAdContent);
         if(contentText!=null) {
             contentText.setText(fbNativeAd.getAdBody());
         }
-        ImageView adIcon = ViewUtils.findView(mAdView, R.id.nativeAdIcon);
+        ImageView adIcon = ViewUtils.findView(adView, R.id.nativeAdIcon);
         if(adIcon != null) {
             NativeAd.downloadAndDisplayImage(fbNativeAd.getAdIcon(), adIcon);
         }
 
-        mAdCallToAction.setTypeface(FontManager.getMediumTypeface());
-        mAdCallToAction.setText(fbNativeAd.getAdCallToAction());
-        mAdCallToAction.setVisibility(View.VISIBLE);
-        mAdTitleText.setText(fbNativeAd.getAdTitle());
+        adCallToAction.setTypeface(FontManager.getMediumTypeface());
+        adCallToAction.setText(fbNativeAd.getAdCallToAction());
+        adCallToAction.setVisibility(View.VISIBLE);
+        adTitleText.setText(fbNativeAd.getAdTitle());
 
 
         NativeAd.Image media = fbNativeAd.getAdCoverImage();
         // The container width is forced to adwidth, and the cover gets full width at coverHeight,
         // so the image uses the size the caller computed.
-        ViewGroup.LayoutParams containerParams = mAdContainer.getLayoutParams();
+        ViewGroup.LayoutParams containerParams = adContainer.getLayoutParams();
         containerParams.width = adwidth;
-        mAdContainer.setLayoutParams(containerParams);
+        adContainer.setLayoutParams(containerParams);
 
-        ViewGroup.LayoutParams coverParams = mAdCoverImage.getLayoutParams();
+        ViewGroup.LayoutParams coverParams = adCoverImage.getLayoutParams();
         coverParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         coverParams.height = coverHeight;
-        mAdCoverImage.setLayoutParams(coverParams);
+        adCoverImage.setLayoutParams(coverParams);
 
-        NativeAd.downloadAndDisplayImage(media, mAdCoverImage);
+        NativeAd.downloadAndDisplayImage(media, adCoverImage);
 
-        fbNativeAd.registerViewForInteraction(mAdView);
+        fbNativeAd.registerViewForInteraction(adView);
 
         Logger.log("ads", "inflate fb title:" + fbNativeAd.getAdTitle());
 
         // Every call adds another choices view to this frame, so call it only once per inflated
         // view.
         FrameLayout adChoicesContainer =
-                mAdView.findViewById(R.id.nativeAdFrame);
+                adView.findViewById(R.id.nativeAdFrame);
         AdChoicesView adChoicesView = new AdChoicesView(
                 context, fbNativeAd, true);
 
