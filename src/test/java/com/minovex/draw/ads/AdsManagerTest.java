@@ -287,7 +287,7 @@ public class AdsManagerTest {
 
     /** The app's clock is the machine's: move the remembered time of the last interstitial back instead. */
     private static void lastInterShownSecondsAgo(int seconds) {
-        Prefs.putLong2("last_interstitial_ad_showing", System.currentTimeMillis() - seconds * 1000L);
+        Prefs.putLong("last_interstitial_ad_showing", System.currentTimeMillis() - seconds * 1000L);
     }
 
     private static void assertShows(FrameLayout container, AbsBannerAd ad) {

@@ -47,7 +47,7 @@ public abstract class AbsInterAd extends AbsAd {
         }
 
         //如果距离上次展示时间不到AdsConfig.getInstance().interAdShowDuration，不展示广告。
-        long lastShownMillis = Prefs.getLong2(KEY_LAST_INTERSTITIAL_AD_SHOWING, 0L);
+        long lastShownMillis = Prefs.getLong(KEY_LAST_INTERSTITIAL_AD_SHOWING, 0L);
 
         Calendar lastIntervalAdShownCal = Calendar.getInstance();
         lastIntervalAdShownCal.setTimeInMillis(lastShownMillis);
@@ -136,7 +136,7 @@ public abstract class AbsInterAd extends AbsAd {
     public abstract boolean show();
 
     void onAdsShow() {
-        Prefs.putLong2(KEY_LAST_INTERSTITIAL_AD_SHOWING, System.currentTimeMillis());
+        Prefs.putLong(KEY_LAST_INTERSTITIAL_AD_SHOWING, System.currentTimeMillis());
     }
 
     public boolean isRequesting() {
