@@ -79,12 +79,15 @@ public class Album implements Comparable {
      */
     public boolean shouldToResultNode() {
         boolean should;
+        if (lastIndex <= 0) {
+            return false;
+        }
         if (count == COUNT_10) {
-            should = lastIndex > 0 && lastIndex % 5 == 0 && (lastIndex + 1) != count;
+            should = lastIndex % 5 == 0 && (lastIndex + 1) != count;
         } else if (count == COUNT_20) {
-            should = lastIndex > 0 && lastIndex % 5 == 0 && (lastIndex + 1) != count;
+            should = lastIndex % 5 == 0 && (lastIndex + 1) != count;
         } else if (count == COUNT_30) {
-            should = lastIndex > 0 && lastIndex % 6 == 0 && (lastIndex + 1) != count;
+            should = lastIndex % 6 == 0 && (lastIndex + 1) != count;
         } else {
             should = false;
         }
