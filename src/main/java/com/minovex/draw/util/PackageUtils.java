@@ -1,30 +1,23 @@
 package com.minovex.draw.util;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.minovex.draw.base.App;
 
 public class PackageUtils {
 
-    private static PackageInfo getPackageInfo() {
-        Context context = App.getAppContext();
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-            return null;
-        }
-    }
-
     public static String getVersionName() {
-        PackageInfo info = getPackageInfo();
-        return info == null ? "" : info.versionName;
+        return AppUtils.getVersionName(App.getAppContext());
     }
 
     public static int getVersionCode() {
-        PackageInfo info = getPackageInfo();
-        return info == null ? 0 : info.versionCode;
+        Context context = App.getAppContext();
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            return 0;
+        }
     }
 }
