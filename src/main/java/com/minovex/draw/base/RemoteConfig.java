@@ -1,10 +1,9 @@
 package com.minovex.draw.base;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.minovex.draw.util.JsonUtils;
+import com.minovex.draw.util.MainThread;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,7 +40,6 @@ public class RemoteConfig {
         values = null;
         error = null;
         final Context appContext = context.getApplicationContext();
-        final Handler mainHandler = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -59,12 +57,12 @@ public class RemoteConfig {
                 }
                 final JSONObject result = loaded;
                 final String errorMessage = message;
-                mainHandler.post(new Runnable() {
+                MainThread.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         onLoadFinished(result, errorMessage);
                     }
-                });
+                }, 0);
             }
         }, "RemoteConfig").start();
     }
